@@ -1,0 +1,5 @@
+package com.ixbebex.arya3.screens.accounttransfer;
+
+public interface OnBackPressedListener {
+    void onBackPressed();
+}

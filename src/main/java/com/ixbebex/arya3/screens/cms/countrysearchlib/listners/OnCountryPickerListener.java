@@ -1,0 +1,7 @@
+package com.ixbebex.arya3.screens.cms.countrysearchlib.listners;
+
+import com.ixbebex.arya3.screens.cms.countrysearchlib.Country;
+
+public interface OnCountryPickerListener {
+    void onSelectCountry(Country country);
+}

@@ -1,0 +1,78 @@
+package com.ixbebex.arya3.serverobjects.wireapprovalsrejectresponse;
+
+public class ApprovalsScheduledInfo
+{
+	private String scheduledDate;
+	
+	private String scheduledType;
+	
+	private String frequency;
+	
+	private String expiryDate;
+	
+	private String scheduledDateWithTime;
+	
+	private String expiryDateWithTime;
+	
+	public String getScheduledDate ()
+	{
+		return scheduledDate;
+	}
+	
+	public void setScheduledDate (String scheduledDate)
+	{
+		this.scheduledDate = scheduledDate;
+	}
+	
+	public String getScheduledType ()
+	{
+		return scheduledType;
+	}
+	
+	public void setScheduledType (String scheduledType)
+	{
+		this.scheduledType = scheduledType;
+	}
+	
+	public String getFrequency ()
+	{
+		return frequency;
+	}
+	
+	public void setFrequency (String frequency)
+	{
+		this.frequency = frequency;
+	}
+	
+	public String getExpiryDate ()
+	{
+		return expiryDate;
+	}
+	
+	public void setExpiryDate (String expiryDate)
+	{
+		this.expiryDate = expiryDate;
+	}
+	
+	public String getScheduledDateWithTime ()
+	{
+		return scheduledDateWithTime;
+	}
+	
+	public void setScheduledDateWithTime (String scheduledDateWithTime)
+	{
+		this.scheduledDateWithTime = scheduledDateWithTime;
+	}
+	
+	public String getExpiryDateWithTime ()
+	{
+		return expiryDateWithTime;
+	}
+	
+	public void setExpiryDateWithTime (String expiryDateWithTime)
+	{
+		this.expiryDateWithTime = expiryDateWithTime;
+	}
+	
+	
+}

@@ -1,0 +1,18 @@
+package com.ixbebex.arya3.serverobjects.wires.wireBeneficiaryResponce;
+
+public class IntermediateBank {
+    private String bankRoutingNo;
+
+    public String getBankRoutingNo() {
+        return bankRoutingNo;
+    }
+
+    public void setBankRoutingNo(String bankRoutingNo) {
+        this.bankRoutingNo = bankRoutingNo;
+    }
+
+    @Override
+    public String toString() {
+        return "ClassPojo [bankRoutingNo = " + bankRoutingNo + "]";
+    }
+}
