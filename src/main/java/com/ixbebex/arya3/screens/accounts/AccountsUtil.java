@@ -10,7 +10,7 @@ public class AccountsUtil {
     public static final String FROM_FILTERS_ACTIVITY = "fromFiltersActivity";
 
     public static final int INVESTMENT_ACCOUNT = 0;
-    public static final int LOAN_ACCOUNT = 0;
+    public static final int LOAN_ACCOUNT = 1;
 
     public static final String FILTERS_FROM_CHECK = "fromCheck";
     public static final String FILTERS_TO_CHECK = "toCheck";

@@ -243,7 +243,7 @@ public class CUAccountsAdapter extends RecyclerView.Adapter {
 
                     if (investmentOrLoanType == 0){
                         AccountsUtil.customerAccounts = CUAccountOverView.investmentAccounts.get(position);
-                    }else  if (investmentOrLoanType == 0){
+                    }else  if (investmentOrLoanType == 1){
                         AccountsUtil.customerAccounts = CUAccountOverView.loanAccounts.get(position);
                     }
 

@@ -51,7 +51,7 @@ public class TransactionDetailsViewImagesCheck extends AppCompatActivity impleme
         Log.i(TAG,"sequence: "+sequence);
         accountNumber = parms.getString("accountNumber");
         checkNumber = parms.getString("checkNumber");
-        entrydate = parms.getString("entrydate");
+        entrydate = parms.getString("entryDate");
         Log.i(TAG,"entrydate: "+entrydate);
         posteddate = parms.getString("posteddate");
         Log.i(TAG,"posteddate: "+posteddate);

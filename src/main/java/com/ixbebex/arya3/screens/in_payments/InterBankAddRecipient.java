@@ -26,6 +26,7 @@ import com.ixbebex.arya3.serverobjects.InterbankIFSCValidationResponse.Interbank
 import com.ixbebex.arya3.serverobjects.failedscenario.ResponseFailed;
 import com.ixbebex.arya3.serverobjects.interbanktransferresponse.InterBankAddRecipientResponse;
 import com.ixbebex.arya3.serverobjects.loginresponse.PagewiseConfig;
+import com.ixbebex.arya3.utils.CommonAlert;
 import com.ixbebex.arya3.utils.CommonUtil;
 import com.ixbebex.arya3.utils.CustomAlert;
 import com.ixbebex.arya3.utils.JwtSecurity;
@@ -229,7 +230,7 @@ public class InterBankAddRecipient extends AppCompatActivity {
         InterBankTransferUtil.accountTypes.put("Select Account Type", "Select Account Type");
         if (LoginActivity.loginResponse != null &&
                 LoginActivity.loginResponse.getResponseData().getSystemConfiguration().getPagewiseConfig().getInterBankTransfer() != null) {
-            List<PagewiseConfig.InterBankTransfer.RecipientAccountType> accountTypes = LoginActivity.loginResponse.getResponseData().getSystemConfiguration().getPagewiseConfig().getInterBankTransfer().getRecipientAccountTypes();
+            PagewiseConfig.InterBankTransfer.RecipientAccountType[] accountTypes = LoginActivity.loginResponse.getResponseData().getSystemConfiguration().getPagewiseConfig().getInterBankTransfer().getRecipientAccountTypes();
             for (PagewiseConfig.InterBankTransfer.RecipientAccountType accountType : accountTypes) {
                 InterBankTransferUtil.accountTypes.put(accountType.getCode(), accountType.getValue());
             }
@@ -317,16 +318,16 @@ public class InterBankAddRecipient extends AppCompatActivity {
                 progressDialog.dismiss();
                 if (responseFailed == null) {
                     if (message.equalsIgnoreCase("Request Timed Out")) {
-                        CommonUtil.okAlert(InterBankAddRecipient.this, message, new CustomAlert() {
+                        CommonUtil.okAlert(InterBankAddRecipient.this, message, new CommonAlert() {
                             @Override
-                            public void alertComplete() {
+                            public void alertOk() {
 
                             }
                         });
                     } else {
-                        CommonUtil.okAlert(InterBankAddRecipient.this, message, new CustomAlert() {
+                        CommonUtil.okAlert(InterBankAddRecipient.this, message, new CommonAlert() {
                             @Override
-                            public void alertComplete() {
+                            public void alertOk() {
 
                             }
                         });
@@ -398,16 +399,16 @@ public class InterBankAddRecipient extends AppCompatActivity {
                 progressDialog.dismiss();
                 if (responseFailed == null) {
                     if (message.equalsIgnoreCase("Request Timed Out")) {
-                        CommonUtil.okAlert(InterBankAddRecipient.this, message, new CustomAlert() {
+                        CommonUtil.okAlert(InterBankAddRecipient.this, message, new CommonAlert() {
                             @Override
-                            public void alertComplete() {
+                            public void alertOk() {
 
                             }
                         });
                     } else {
-                        CommonUtil.okAlert(InterBankAddRecipient.this, message, new CustomAlert() {
+                        CommonUtil.okAlert(InterBankAddRecipient.this, message, new CommonAlert() {
                             @Override
-                            public void alertComplete() {
+                            public void alertOk() {
 
                             }
                         });

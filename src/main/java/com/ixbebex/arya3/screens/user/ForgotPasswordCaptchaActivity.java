@@ -50,6 +50,7 @@ import com.ixbebex.arya3.serverobjects.failedscenario.ResponseFailed;
 import com.ixbebex.arya3.serverobjects.generateCaptchaResponse.GenerateCaptchaResponse;
 import com.ixbebex.arya3.serverobjects.initResponse.InitResponse;
 import com.ixbebex.arya3.utils.CheckNetworkConnection;
+import com.ixbebex.arya3.utils.CommonAlert;
 import com.ixbebex.arya3.utils.CommonUtil;
 import com.ixbebex.arya3.utils.JwtSecurity;
 import com.ixbebex.arya3.volleyService.VolleyResponseListener;
@@ -757,17 +758,17 @@ public class ForgotPasswordCaptchaActivity extends AppCompatActivity {
 
                         ResponseFailed errRes = VolleyUtils.parseGsonResponse(message, ResponseFailed.class);
                         if (errRes == null) {
-                            CommonUtil.okAlert(ForgotPasswordCaptchaActivity.this, message, new Runnable() {
+                            CommonUtil.okAlert(ForgotPasswordCaptchaActivity.this, message, new CommonAlert() {
                                 @Override
-                                public void run() {
+                                public void alertOk() {
                                 }
                             });
                         } else {
                             String errMsg = errRes.getResponseData().getMessage();
                             if (errMsg != null) {
-                                CommonUtil.okAlert(ForgotPasswordCaptchaActivity.this, errMsg, new Runnable() {
+                                CommonUtil.okAlert(ForgotPasswordCaptchaActivity.this, errMsg, new CommonAlert() {
                                     @Override
-                                    public void run() {
+                                    public void alertOk() {
                                     }
                                 });
                             }

@@ -1,6 +1,16 @@
 package com.ixbebex.arya3.serverobjects.loginresponse;
 
+import com.ixbebex.arya3.serverobjects.subuseraccessdetailsresponse.Accounts;
+import com.ixbebex.arya3.serverobjects.subuseraccessdetailsresponse.AdministrativeToolsUserManagement;
+import com.ixbebex.arya3.serverobjects.subuseraccessdetailsresponse.BusinessServices;
+import com.ixbebex.arya3.serverobjects.subuseraccessdetailsresponse.BusinessServicesACH;
+import com.ixbebex.arya3.serverobjects.subuseraccessdetailsresponse.BusinessServicesPositivePay;
+import com.ixbebex.arya3.serverobjects.subuseraccessdetailsresponse.BusinessServicesWireTransfer;
+import com.ixbebex.arya3.serverobjects.subuseraccessdetailsresponse.CheckDeposit;
+import com.ixbebex.arya3.serverobjects.subuseraccessdetailsresponse.OtherServices;
+import com.ixbebex.arya3.serverobjects.subuseraccessdetailsresponse.Payments;
 import com.ixbebex.arya3.serverobjects.subuseraccessdetailsresponse.PaymentsWireTransfer;
+import com.ixbebex.arya3.serverobjects.subuseraccessdetailsresponse.ProfileManagement;
 
 public class UserViews {
 

@@ -1,5 +1,7 @@
 package com.ixbebex.arya3.serverobjects.wirehistoryresponse;
 
+import com.ixbebex.arya3.serverobjects.wireapprovalsresponse.Beneficiary;
+
 public class WireHistoryResponseData {
     private String rejectBy;
     private String rejectReason;

@@ -1,5 +1,7 @@
 package com.ixbebex.arya3.serverobjects.wiresactivitiesresponse;
 
+import com.ixbebex.arya3.serverobjects.wireapprovalsresponse.Beneficiary;
+
 public class WireActivitiesResponseData {
     private String amount;
     private String rejectBy;

@@ -1,0 +1,8 @@
+package com.ixbebex.arya3.screens.accounts;
+
+public interface FragmentLifeCycle {
+
+    void onPauseFragment();
+
+    void onResumeFragment();
+}

@@ -1,0 +1,5 @@
+package com.ixbebex.arya3.screens.enums;
+
+public enum TransactionType {
+    Basic, Standard, Detailed
+}

@@ -1,0 +1,28 @@
+package com.ixbebex.arya3.serverobjects.CustomerInquiry;
+
+public class AvailableBalance {
+
+    private String amount;
+    private int debitOrCredit;
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public int getDebitOrCredit() {
+        return debitOrCredit;
+    }
+
+    public void setDebitOrCredit(int debitOrCredit) {
+        this.debitOrCredit = debitOrCredit;
+    }
+
+    @Override
+    public String toString() {
+        return "ClassPojo [amount = " + amount + ", debitOrCredit = " + debitOrCredit + "]";
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixbebex.arya3.serverobjects.CustomerInquiry;
+
+public class DriversLicenseData {
+}

@@ -1,0 +1,31 @@
+package com.ixbebex.arya3.serverobjects.ForgotPasswordModel;
+
+public class ForgotPassword {
+    private ResponseData responseData;
+    private String iat;
+    private String status;
+
+    public ResponseData getResponseData() {
+        return responseData;
+    }
+
+    public void setResponseData(ResponseData responseData) {
+        this.responseData = responseData;
+    }
+
+    public String getIat() {
+        return iat;
+    }
+
+    public void setIat(String iat) {
+        this.iat = iat;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixbebex.arya3.serverobjects.accounttransferscheduledresponse;
+
+public class TransferDate
+{
+    private String date;
+
+    public String getDate ()
+    {
+        return date;
+    }
+
+    public void setDate (String date)
+    {
+        this.date = date;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "ClassPojo [date = "+date+"]";
+    }
+}

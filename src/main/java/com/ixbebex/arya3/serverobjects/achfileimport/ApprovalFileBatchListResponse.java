@@ -1,0 +1,207 @@
+package com.ixbebex.arya3.serverobjects.achfileimport;
+
+public class ApprovalFileBatchListResponse {
+    private int status;
+
+    private String iat;
+
+    private BatchResponseData[] responseData;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getIat() {
+        return iat;
+    }
+
+    public void setIat(String iat) {
+        this.iat = iat;
+    }
+
+    public BatchResponseData[] getResponseData() {
+        return responseData;
+    }
+
+    public void setResponseData(BatchResponseData[] responseData) {
+        this.responseData = responseData;
+    }
+
+    public static class BatchResponseData {
+        private String batchName;
+
+        private String batchId;
+
+        private String accountNo;
+
+        private String secCode;
+
+        private String batchDescription;
+
+        private String scheduleType;
+
+        private String dateScheduled;
+
+        private String dateLastProcessed;
+
+        private String debit;
+
+        private BatchRecipientsData[] recipients;
+
+        public String getBatchName() {
+            return batchName;
+        }
+
+        public void setBatchName(String batchName) {
+            this.batchName = batchName;
+        }
+
+        public String getBatchId() {
+            return batchId;
+        }
+
+        public void setBatchId(String batchId) {
+            this.batchId = batchId;
+        }
+
+        public String getAccountNo() {
+            return accountNo;
+        }
+
+        public void setAccountNo(String accountNo) {
+            this.accountNo = accountNo;
+        }
+
+        public String getSecCode() {
+            return secCode;
+        }
+
+        public void setSecCode(String secCode) {
+            this.secCode = secCode;
+        }
+
+        public String getBatchDescription() {
+            return batchDescription;
+        }
+
+        public void setBatchDescription(String batchDescription) {
+            this.batchDescription = batchDescription;
+        }
+
+        public String getScheduleType() {
+            return scheduleType;
+        }
+
+        public void setScheduleType(String scheduleType) {
+            this.scheduleType = scheduleType;
+        }
+
+        public String getDateScheduled() {
+            return dateScheduled;
+        }
+
+        public void setDateScheduled(String dateScheduled) {
+            this.dateScheduled = dateScheduled;
+        }
+
+        public String getDateLastProcessed() {
+            return dateLastProcessed;
+        }
+
+        public void setDateLastProcessed(String dateLastProcessed) {
+            this.dateLastProcessed = dateLastProcessed;
+        }
+
+        public String getDebit() {
+            return debit;
+        }
+
+        public void setDebit(String debit) {
+            this.debit = debit;
+        }
+
+        public BatchRecipientsData[] getRecipients() {
+            return recipients;
+        }
+
+        public void setRecipients(BatchRecipientsData[] recipients) {
+            this.recipients = recipients;
+        }
+
+        public static class BatchRecipientsData {
+            private String recipientName;
+
+            private String recipientId;
+
+            private String accountNo;
+
+            private String routingNumber;
+
+            private String transactionCode;
+
+            private String amount;
+
+            private String addenda;
+
+            public String getRecipientName() {
+                return recipientName;
+            }
+
+            public void setRecipientName(String recipientName) {
+                this.recipientName = recipientName;
+            }
+
+            public String getRecipientId() {
+                return recipientId;
+            }
+
+            public void setRecipientId(String recipientId) {
+                this.recipientId = recipientId;
+            }
+
+            public String getAccountNo() {
+                return accountNo;
+            }
+
+            public void setAccountNo(String accountNo) {
+                this.accountNo = accountNo;
+            }
+
+            public String getRoutingNumber() {
+                return routingNumber;
+            }
+
+            public void setRoutingNumber(String routingNumber) {
+                this.routingNumber = routingNumber;
+            }
+
+            public String getTransactionCode() {
+                return transactionCode;
+            }
+
+            public void setTransactionCode(String transactionCode) {
+                this.transactionCode = transactionCode;
+            }
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public void setAmount(String amount) {
+                this.amount = amount;
+            }
+
+            public String getAddenda() {
+                return addenda;
+            }
+
+            public void setAddenda(String addenda) {
+                this.addenda = addenda;
+            }
+        }
+    }
+}

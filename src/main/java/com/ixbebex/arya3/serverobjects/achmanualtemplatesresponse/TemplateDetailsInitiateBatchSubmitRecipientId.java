@@ -1,0 +1,4 @@
+package com.ixbebex.arya3.serverobjects.achmanualtemplatesresponse;
+
+public class TemplateDetailsInitiateBatchSubmitRecipientId {
+}

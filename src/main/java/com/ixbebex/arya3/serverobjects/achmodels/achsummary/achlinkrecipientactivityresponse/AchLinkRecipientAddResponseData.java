@@ -1,0 +1,13 @@
+package com.ixbebex.arya3.serverobjects.achmodels.achsummary.achlinkrecipientactivityresponse;
+
+public class AchLinkRecipientAddResponseData {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixbebex.arya3.serverobjects.alertsetupresponse;
+
+public class INSTANCE
+{
+    @Override
+    public String toString()
+    {
+        return "ClassPojo []";
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixbebex.arya3.serverobjects.composeMailResponse;
+
+public class ComposeMailResponse
+{
+    private ResponseData responseData;
+
+    public ResponseData getResponseData ()
+    {
+        return responseData;
+    }
+
+    public void setResponseData (ResponseData responseData)
+    {
+        this.responseData = responseData;
+    }
+
+    @Override
+    public String toString()
+    {
+        return "ClassPojo [responseData = "+responseData+"]";
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixbebex.arya3.serverobjects.wireapprovalsrejectresponse;
+
+public class WireApprovalsApproved
+{
+	public WireApprovalsApproved ()
+	{
+	}
+}
