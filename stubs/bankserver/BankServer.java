@@ -77,6 +77,9 @@ public class BankServer {
             sessions.remove(s.key);
             return ok("Logged out successfully");
         });
+        UserEndpoints.register(this);
+        AccountEndpoints.register(this);
+        TransactionEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {

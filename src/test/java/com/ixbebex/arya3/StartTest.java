@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.ixbebex.arya3.screens.user.LoginActivity;
@@ -25,18 +24,12 @@ import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private Intent next(SplashScreenActivity splash) throws Exception {
-        Intent[] started = new Intent[1];
-        TestBank.waitFor(() -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     @Test
     public void splashOpensTheSessionAndReachesLogin() throws Exception {
         TestBank.server();
         CommonUtil.encryptionKey = "";
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), TestBank.next(splash).getComponent().getClassName());
         assertTrue(CommonUtil.encryptionKey.matches("[0-9a-f]{32}"));
         assertEquals("Arya Bank", SplashScreenActivity.initResponse.getBankName());
     }
@@ -47,7 +40,7 @@ public class StartTest {
         server.maintenance = true;
         try {
             SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-            assertEquals(NetworkMaintenanceActivity.class.getName(), next(splash).getComponent().getClassName());
+            assertEquals(NetworkMaintenanceActivity.class.getName(), TestBank.next(splash).getComponent().getClassName());
         } finally {
             server.maintenance = false;
         }

@@ -2,7 +2,14 @@ package com.ixbebex.arya3;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.ixbebex.arya3.screens.user.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -31,6 +38,37 @@ public final class TestBank {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The intent of the next screen the activity starts, once the server has answered. */
+    public static Intent next(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Starts the screen an intent names, as the app would. */
+    public static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        @SuppressWarnings("unchecked")
+        T activity = (T) Robolectric.buildActivity(screen, intent).setup().get();
+        return activity;
+    }
+
+    /** From the launcher to the login screen. */
+    public static LoginActivity loginScreen() throws Exception {
+        server();
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        return start(next(splash));
+    }
+
+    /** Logs in on the login screen with a user ID and password; the screen the login leads to. */
+    public static Intent logIn(String userId, String password) throws Exception {
+        LoginActivity login = loginScreen();
+        ((EditText) login.findViewById(R.id.editTextUserID)).setText(userId);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
+        login.findViewById(R.id.txtLogin).performClick();
+        return next(login);
     }
 
     private TestBank() {
