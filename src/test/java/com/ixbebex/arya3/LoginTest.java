@@ -1,8 +1,13 @@
 package com.ixbebex.arya3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.ixbebex.arya3.screens.accounts.AccountsActivity;
 import com.ixbebex.arya3.screens.user.LoginActivity;
@@ -10,6 +15,7 @@ import com.ixbebex.arya3.screens.user.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -18,5 +24,19 @@ public class LoginTest {
         Intent next = TestBank.logIn("jdoe", "Arya@2024");
         assertEquals(AccountsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("John Doe", LoginActivity.loginResponse.getResponseData().getCustomerName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        LoginActivity login = TestBank.loginScreen();
+        ((EditText) login.findViewById(R.id.editTextUserID)).setText("jdoe");
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText("wrong-password");
+        ShadowAlertDialog.reset();
+        login.findViewById(R.id.txtLogin).performClick();
+        TestBank.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Invalid User ID or Password", shadowOf(alert).getMessage().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }
