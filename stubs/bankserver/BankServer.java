@@ -69,6 +69,8 @@ public class BankServer {
     public final Map<String, Object> bank;
     /** While set, every call answers 503, as the bank's server does during maintenance. */
     public volatile boolean maintenance;
+    /** Files made for download (statements, exports) by "path/fileName.fileExt", fetched at file/<token>. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     public BankServer(File seed) throws IOException {
         this.bank = JSON.readValue(seed, Map.class);
@@ -120,6 +122,8 @@ public class BankServer {
                 send(exchange, 503, "{\"message\":\"Service under maintenance\"}");
             } else if (path.equals("init")) {
                 init(exchange);
+            } else if (path.startsWith("file/")) {
+                file(exchange, path.substring("file/".length()));
             } else {
                 call(exchange, path);
             }
@@ -177,6 +181,28 @@ public class BankServer {
         Map<String, Object> envelope = new LinkedHashMap<>();
         envelope.put("data", new JWTSigner(session.key).sign(answer));
         send(exchange, status, JSON.writeValueAsString(envelope));
+    }
+
+    /** A download: the token, signed with a session's key, names {date: path, fileName, fileExt} of a made file. */
+    private void file(HttpExchange exchange, String token) throws IOException {
+        for (Session session : sessions.values()) {
+            Map<String, Object> name;
+            try {
+                name = new JWTVerifier(session.key).verify(token);
+            } catch (Exception e) {
+                continue;
+            }
+            byte[] bytes = files.get(name.get("date") + "/" + name.get("fileName") + "." + name.get("fileExt"));
+            if (bytes != null) {
+                exchange.getResponseHeaders().add("Content-Type", "pdf".equals(name.get("fileExt")) ? "application/pdf" : "text/plain");
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+                return;
+            }
+        }
+        send(exchange, 404, "{\"message\":\"File not found\"}");
     }
 
     /** The session of the SESSION cookie, else the one whose key hashes to data2. */
