@@ -69,6 +69,8 @@ public class BankServer {
     public final Map<String, Object> bank;
     /** While set, every call answers 503, as the bank's server does during maintenance. */
     public volatile boolean maintenance;
+    /** The captchas handed out, by uuid: the text each image shows, the latest last. */
+    public final Map<String, String> captchas = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
 
     public BankServer(File seed) throws IOException {
         this.bank = JSON.readValue(seed, Map.class);
@@ -120,6 +122,8 @@ public class BankServer {
                 send(exchange, 503, "{\"message\":\"Service under maintenance\"}");
             } else if (path.equals("init")) {
                 init(exchange);
+            } else if (exchange.getRequestMethod().equals("GET")) {
+                plain(exchange, path);
             } else {
                 call(exchange, path);
             }
@@ -140,6 +144,27 @@ public class BankServer {
         sessions.put(session.key, session);
         exchange.getResponseHeaders().add("Set-Cookie", "SESSION=" + session.key + "; Path=/");
         send(exchange, 200, JSON.writeValueAsString(bank.get("init")));
+    }
+
+    /** A bare GET, outside any session and envelope (the captcha): the endpoint's answer as plain JSON. */
+    private void plain(HttpExchange exchange, String path) throws IOException {
+        Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null) {
+            send(exchange, 404, "{\"message\":\"No such endpoint: " + path + "\"}");
+            return;
+        }
+        try {
+            synchronized (bank) {
+                send(exchange, 200, JSON.writeValueAsString(endpoint.answer(null, new LinkedHashMap<>())));
+            }
+        } catch (Failure failure) {
+            send(exchange, failure.status, JSON.writeValueAsString(failure.responseData));
+        }
+    }
+
+    /** The session of a key (the app's CommonUtil.encryptionKey), as a test reads what the server sent the user. */
+    public Session session(String key) {
+        return sessions.get(key);
     }
 
     @SuppressWarnings("unchecked")

@@ -101,7 +101,9 @@ public class EnterOtpActivity extends AppCompatActivity {
             if (getIntent().hasExtra("forgotPassOtpUserId")) {
                 forgotPassOtpUserId = getIntent().getStringExtra("forgotPassOtpUserId");
             }
-            otpTimeCount = LoginActivity.loginResponse.getResponseData().getOTPTimeValidator();
+            if (LoginActivity.loginResponse != null) {
+                otpTimeCount = LoginActivity.loginResponse.getResponseData().getOTPTimeValidator();
+            }
             try {
                 OTPTime = Integer.parseInt(otpTimeCount);
             } catch (NumberFormatException e) {

@@ -568,7 +568,7 @@ public class ForgotUserIDActivity extends AppCompatActivity implements View.OnCl
                 uUid = generateCaptchaResponse.getResponseData().getUuid();
                 String imageString = generateCaptchaResponse.getResponseData().getCaptchaImage();
 
-                imgForgotUseridCaptchaRefresh.setImageBitmap(convertStringToBitmap(imageString.substring(22)));
+                imgForgotUseridCaptcha.setImageBitmap(convertStringToBitmap(imageString.substring(22)));
             }
 
         }
