@@ -80,6 +80,7 @@ public class BankServer {
         UserEndpoints.register(this);
         AccountEndpoints.register(this);
         TransactionEndpoints.register(this);
+        ProfileEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {

@@ -32,6 +32,7 @@ class UserEndpoints {
     }
 
     private static Map<String, Object> login(BankServer server, BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
+        if (ProfileEndpoints.isDeviceLogin(request)) return ProfileEndpoints.login(server, session, request);
         String userName = (String) request.get("userName");
         if (userName == null || userName.trim().isEmpty()) {
             throw new BankServer.Failure(400, "Please enter your User ID");

@@ -1,0 +1,149 @@
+package com.ixbebex.arya3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.fingerprint.FingerprintManager;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixbebex.arya3.screens.accounts.AccountsActivity;
+import com.ixbebex.arya3.screens.user.LoginActivity;
+import com.ixbebex.arya3.screens.user.MPINSetupActivity;
+import com.ixbebex.arya3.screens.user.QuickLinksActivity;
+import com.ixbebex.arya3.screens.user.QuickLinksCustomWebViewActivity;
+import com.ixbebex.arya3.utils.CommonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadow.api.Shadow;
+
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserDeviceAndProfileTest {
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> jdoe() throws Exception {
+        for (Map<String, Object> user : (List<Map<String, Object>>) TestBank.server().bank.get("users")) {
+            if ("jdoe".equals(user.get("userName"))) {
+                return user;
+            }
+        }
+        throw new AssertionError("no jdoe");
+    }
+
+    private static SharedPreferences settings() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    private static AlertDialog alertSaying(String message) throws InterruptedException {
+        TestBank.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static void type(View root, int[] ids, String digits) {
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) root.findViewById(ids[i])).setText(String.valueOf(digits.charAt(i)));
+        }
+    }
+
+    @Test
+    public void mpinSetUpThenUsedToLogIn() throws Exception {
+        TestBank.logIn("jdoe", "Arya@2024");
+        Intent setUp = new Intent(RuntimeEnvironment.getApplication(), MPINSetupActivity.class);
+        setUp.putExtra("fromAccountsActivity", true);
+        MPINSetupActivity screen = Robolectric.buildActivity(MPINSetupActivity.class, setUp).setup().get();
+
+        type(screen.getWindow().getDecorView(), new int[]{R.id.editTextOne, R.id.editTextTwo, R.id.editTextThree, R.id.editTextFour}, "2468");
+        type(screen.getWindow().getDecorView(), new int[]{R.id.editTextConfirmOne, R.id.editTextConfirmTwo, R.id.editTextConfirmThree, R.id.editTextConfirmFour}, "2468");
+        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.mpin_editTextOne) != null);
+        Dialog otpDialog = ShadowDialog.getLatestDialog();
+        String otp = (String) jdoe().get("lastOtp");
+        type(otpDialog.getWindow().getDecorView(), new int[]{R.id.mpin_editTextOne, R.id.mpin_editTextTwo, R.id.mpin_editTextThree,
+                R.id.mpin_editTextFour, R.id.mpin_editTextFive, R.id.mpin_editTextSix}, otp);
+        otpDialog.findViewById(R.id.mpin_txtContinue).performClick();
+
+        alertSaying("M-PIN registered successfully").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(AccountsActivity.class.getName(), TestBank.next(screen).getComponent().getClassName());
+        assertEquals("2468", jdoe().get("mpin"));
+        assertEquals(jdoe().get("mPinValidationFactor"), CommonUtil.getMPinFactor(screen));
+
+        LoginActivity login = TestBank.loginScreen();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.layoutMpinLogin).getVisibility());
+        ((EditText) login.findViewById(R.id.editTextMpin)).setText("2468");
+        login.findViewById(R.id.txtLogin).performClick();
+        assertEquals(AccountsActivity.class.getName(), TestBank.next(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void mpinFromAnotherDeviceShowsTheServersMessage() throws Exception {
+        settings().edit().putString(CommonUtil.USERID, "jdoe").putString(CommonUtil.mPinValidationFactor, "0000000000").commit();
+        LoginActivity login = TestBank.loginScreen();
+        ((EditText) login.findViewById(R.id.editTextMpin)).setText("2468");
+        login.findViewById(R.id.txtLogin).performClick();
+        assertNotNull(alertSaying("Invalid M-PIN"));
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void biometricSuccessLeadsToTheOverview() throws Exception {
+        String factor = (String) jdoe().get("touchIdFactor");
+        settings().edit().putString(CommonUtil.USERID, "jdoe").putString(CommonUtil.TOUCHFACTOR, factor).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        FingerprintManager fingerprints = (FingerprintManager) RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE);
+        ShadowFingerprintManager fingerprintShadow = Shadow.extract(fingerprints);
+        fingerprintShadow.setIsHardwareDetected(true);
+        fingerprintShadow.setDefaultFingerprints(1);
+
+        LoginActivity login = TestBank.loginScreen();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.txtLoginWithFingerprint).getVisibility());
+        login.findViewById(R.id.txtLoginWithFingerprint).performClick();
+        alertSaying(login.getString(R.string.fingerprint_touch_sensor));
+        fingerprintShadow.authenticationSucceeds();
+
+        assertEquals(AccountsActivity.class.getName(), TestBank.next(login).getComponent().getClassName());
+        assertNotEquals(factor, jdoe().get("touchIdFactor"));
+        assertEquals(jdoe().get("touchIdFactor"), settings().getString(CommonUtil.TOUCHFACTOR, null));
+    }
+
+    @Test
+    public void quickLinkOpensItsWebView() throws Exception {
+        LoginActivity login = TestBank.loginScreen();
+        login.findViewById(R.id.txtQuickLinks).performClick();
+        QuickLinksActivity links = TestBank.start(TestBank.next(login));
+        RecyclerView list = links.findViewById(R.id.recyclerViewOptionsQuickLinks);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent next = TestBank.next(links);
+        assertEquals(QuickLinksCustomWebViewActivity.class.getName(), next.getComponent().getClassName());
+        QuickLinksCustomWebViewActivity web = TestBank.start(next);
+        String url = links.getResources().getStringArray(R.array.quick_links_urls)[1];
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webViewQuickLinks)).getLastLoadedUrl());
+        assertEquals(url, ((TextView) web.getSupportActionBar().getCustomView().findViewById(R.id.textViewSubTitleWebview)).getText().toString());
+    }
+}
