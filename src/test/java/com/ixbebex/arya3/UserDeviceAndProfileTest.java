@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixbebex.arya3.screens.accounts.AccountsActivity;
 import com.ixbebex.arya3.screens.user.LoginActivity;
 import com.ixbebex.arya3.screens.user.MPINSetupActivity;
+import com.ixbebex.arya3.screens.user.ProfileInformationActivity;
 import com.ixbebex.arya3.screens.user.QuickLinksActivity;
 import com.ixbebex.arya3.screens.user.QuickLinksCustomWebViewActivity;
 import com.ixbebex.arya3.utils.CommonUtil;
@@ -70,22 +72,35 @@ public class UserDeviceAndProfileTest {
         }
     }
 
-    @Test
-    public void mpinSetUpThenUsedToLogIn() throws Exception {
-        TestBank.logIn("jdoe", "Arya@2024");
-        Intent setUp = new Intent(RuntimeEnvironment.getApplication(), MPINSetupActivity.class);
-        setUp.putExtra("fromAccountsActivity", true);
-        MPINSetupActivity screen = Robolectric.buildActivity(MPINSetupActivity.class, setUp).setup().get();
+    /** The M-PIN screen, opened from the side menu of the overview. */
+    private static MPINSetupActivity mpinFromSideMenu(AccountsActivity overview) throws Exception {
+        overview.findViewById(R.id.imgBtnSideMenu).performClick();
+        ListView menu = overview.findViewById(R.id.listViewSideMenu);
+        int item = 0;
+        while (!"M-PIN".equals(menu.getAdapter().getItem(item))) {
+            item++;
+        }
+        menu.performItemClick(menu.getChildAt(item), item, item);
+        return TestBank.start(shadowOf(overview).getNextStartedActivity());
+    }
 
-        type(screen.getWindow().getDecorView(), new int[]{R.id.editTextOne, R.id.editTextTwo, R.id.editTextThree, R.id.editTextFour}, "2468");
-        type(screen.getWindow().getDecorView(), new int[]{R.id.editTextConfirmOne, R.id.editTextConfirmTwo, R.id.editTextConfirmThree, R.id.editTextConfirmFour}, "2468");
-        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.mpin_editTextOne) != null);
+    private static void enterOtp(MPINSetupActivity screen) throws Exception {
+        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.mpin_editTextOne) != null);
         Dialog otpDialog = ShadowDialog.getLatestDialog();
-        String otp = (String) jdoe().get("lastOtp");
         type(otpDialog.getWindow().getDecorView(), new int[]{R.id.mpin_editTextOne, R.id.mpin_editTextTwo, R.id.mpin_editTextThree,
-                R.id.mpin_editTextFour, R.id.mpin_editTextFive, R.id.mpin_editTextSix}, otp);
+                R.id.mpin_editTextFour, R.id.mpin_editTextFive, R.id.mpin_editTextSix}, (String) jdoe().get("lastOtp"));
         otpDialog.findViewById(R.id.mpin_txtContinue).performClick();
+    }
 
+    @Test
+    public void mpinSetUpUsedToLogInThenDeregistered() throws Exception {
+        settings().edit().remove(CommonUtil.mPinValidationFactor).commit();
+        MPINSetupActivity screen = mpinFromSideMenu(AccountsOverviewTest.overview());
+        int[] pin = {R.id.editTextOne, R.id.editTextTwo, R.id.editTextThree, R.id.editTextFour};
+        type(screen.getWindow().getDecorView(), pin, "2468");
+        type(screen.getWindow().getDecorView(), new int[]{R.id.editTextConfirmOne, R.id.editTextConfirmTwo, R.id.editTextConfirmThree, R.id.editTextConfirmFour}, "2468");
+        enterOtp(screen);
         alertSaying("M-PIN registered successfully").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(AccountsActivity.class.getName(), TestBank.next(screen).getComponent().getClassName());
         assertEquals("2468", jdoe().get("mpin"));
@@ -95,7 +110,14 @@ public class UserDeviceAndProfileTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.layoutMpinLogin).getVisibility());
         ((EditText) login.findViewById(R.id.editTextMpin)).setText("2468");
         login.findViewById(R.id.txtLogin).performClick();
-        assertEquals(AccountsActivity.class.getName(), TestBank.next(login).getComponent().getClassName());
+        AccountsActivity overview = TestBank.start(TestBank.next(login));
+
+        MPINSetupActivity deregister = mpinFromSideMenu(overview);
+        type(deregister.getWindow().getDecorView(), pin, "2468");
+        enterOtp(deregister);
+        Map<String, Object> user = jdoe();
+        TestBank.waitFor(() -> user.get("mpin") == null);
+        assertEquals(null, user.get("mPinValidationFactor"));
     }
 
     @Test
@@ -145,5 +167,20 @@ public class UserDeviceAndProfileTest {
         String url = links.getResources().getStringArray(R.array.quick_links_urls)[1];
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webViewQuickLinks)).getLastLoadedUrl());
         assertEquals(url, ((TextView) web.getSupportActionBar().getCustomView().findViewById(R.id.textViewSubTitleWebview)).getText().toString());
+    }
+
+    @Test
+    public void profileFromTheSideMenuShowsTheCustomersDetails() throws Exception {
+        AccountsActivity overview = AccountsOverviewTest.overview();
+        overview.findViewById(R.id.imgBtnSideMenu).performClick();
+        ListView menu = overview.findViewById(R.id.listViewSideMenu);
+        int item = 0;
+        while (!"Personal Information".equals(menu.getAdapter().getItem(item))) {
+            item++;
+        }
+        menu.performItemClick(menu.getChildAt(item), item, item);
+        ProfileInformationActivity profile = TestBank.start(shadowOf(overview).getNextStartedActivity());
+        assertEquals("jdoe@mail.example", ((TextView) profile.findViewById(R.id.txtEmailIDProfileInfo)).getText().toString());
+        assertEquals("John Doe", PreferenceManager.getDefaultSharedPreferences(profile).getString("custName", null));
     }
 }

@@ -27,6 +27,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ixbebex.arya3.BaseActivity;
 import com.ixbebex.arya3.R;
+import com.ixbebex.arya3.SplashScreenActivity;
 import com.ixbebex.arya3.screens.accountmanagementandwidgets.MainAccountManagementActivity;
 import com.ixbebex.arya3.screens.accounts.AccountsActivity;
 import com.ixbebex.arya3.screens.accounts.CUAccountOverView;
@@ -44,6 +45,7 @@ import com.ixbebex.arya3.screens.orderchecks.OrderChecksActivity;
 import com.ixbebex.arya3.screens.stoppayments.StopPaymentActivity;
 import com.ixbebex.arya3.screens.subusermanagement.MainSubUserManagement;
 import com.ixbebex.arya3.screens.user.LoginActivity;
+import com.ixbebex.arya3.screens.user.MPINSetupActivity;
 import com.ixbebex.arya3.screens.user.ProfileInformationActivity;
 import com.ixbebex.arya3.screens.user.QuickLinksActivity;
 import com.ixbebex.arya3.serverobjects.loginresponse.ResponseData;
@@ -221,6 +223,10 @@ public class NavigationActivity extends BaseActivity {
                 || userViews.getProfileManagement().getViewPersonalInfo()) {
             addMenuItem("Personal Information", ProfileInformationActivity.class);
         }
+        if (SplashScreenActivity.initResponse != null && SplashScreenActivity.initResponse.getMPinConfig() != null
+                && SplashScreenActivity.initResponse.getMPinConfig().getIsLoginPinEnabled()) {
+            addMenuItem("M-PIN", MPINSetupActivity.class);
+        }
         addMenuItem("Quick Links", QuickLinksActivity.class);
         addMenuItem("Logout", null);
 
@@ -259,6 +265,9 @@ public class NavigationActivity extends BaseActivity {
         }
         Intent intent = new Intent(this, target);
         intent.putExtra("fromNavigation", true);
+        if (target == MPINSetupActivity.class) {
+            intent.putExtra("fromNavigationActivity", true);
+        }
         if (target == AccountsActivity.class || target == CUAccountOverView.class) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);

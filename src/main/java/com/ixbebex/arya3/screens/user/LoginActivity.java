@@ -382,8 +382,10 @@ public class LoginActivity extends AppCompatActivity {
                 CommonUtil.LOGIN_WITH_DIFFERENT_USER = false;
 
                 ResponseData responseData = loginResponse.getResponseData();
+                CommonUtil.totalBalances = responseData.isShowTotalBalance();
                 editor = settings.edit();
                 editor.putBoolean(CommonUtil.DIFFERENT_USER, false);
+                editor.putString("custName", responseData.getCustomerName());
                 if (responseData.getLastLogin() != null) {
                     editor.putString("lastLogin", responseData.getLastLogin());
                 }

@@ -212,6 +212,33 @@ public class MPINSetupActivity extends AppCompatActivity {
                     mpin = true;
                 }
 
+            }
+        });
+        editTextFour.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.length() == 1) {
+                    if (layoutConfirmMpin.getVisibility() == View.VISIBLE) {
+                        editTextConfirmOne.requestFocus();
+                        mpin = true;
+                    }
+
+                } else if (s.length() == 0) {
+                    editTextThree.setEnabled(true);
+                    editTextThree.requestFocus();
+                    mpin = true;
+                }
+
                 mPin = new StringBuilder();
                 confirmMPin = new StringBuilder();
                 mPin.append(editTextOne.getText().toString().trim())
@@ -273,33 +300,6 @@ public class MPINSetupActivity extends AppCompatActivity {
 
 
                 }
-            }
-        });
-        editTextFour.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (s.length() == 1) {
-                    if (layoutConfirmMpin.getVisibility() == View.VISIBLE) {
-                        editTextConfirmOne.requestFocus();
-                        mpin = true;
-                    }
-
-                } else if (s.length() == 0) {
-                    editTextThree.setEnabled(true);
-                    editTextThree.requestFocus();
-                    mpin = true;
-                }
-
             }
         });
 
