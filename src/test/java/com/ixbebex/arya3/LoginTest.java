@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.ixbebex.arya3.screens.accounts.AccountsActivity;
+import com.ixbebex.arya3.screens.accounts.CUAccountOverView;
 import com.ixbebex.arya3.screens.user.LoginActivity;
 
 import org.junit.Test;
@@ -24,6 +25,16 @@ public class LoginTest {
         Intent next = TestBank.logIn("jdoe", "Arya@2024");
         assertEquals(AccountsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("John Doe", LoginActivity.loginResponse.getResponseData().getCustomerName());
+    }
+
+    @Test
+    public void creditUnionMemberReachesItsOwnOverview() throws Exception {
+        Intent next = TestBank.logIn("acooper", "Share@2024");
+        assertEquals(CUAccountOverView.class.getName(), next.getComponent().getClassName());
+        TestBank.start(next);
+        TestBank.waitFor(() -> CUAccountOverView.investmentAccounts.size() == 1 && CUAccountOverView.loanAccounts.size() == 1);
+        assertEquals("Member Share", CUAccountOverView.investmentAccounts.get(0).getNickName());
+        assertEquals("Boat Loan", CUAccountOverView.loanAccounts.get(0).getNickName());
     }
 
     @Test
