@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -72,12 +73,12 @@ public class UserDeviceAndProfileTest {
         }
     }
 
-    /** The M-PIN screen, opened from the side menu of the overview. */
-    private static MPINSetupActivity mpinFromSideMenu(AccountsActivity overview) throws Exception {
+    /** The screen a side-menu entry of the overview opens. */
+    private static <T extends Activity> T fromSideMenu(AccountsActivity overview, String entry) throws Exception {
         overview.findViewById(R.id.imgBtnSideMenu).performClick();
         ListView menu = overview.findViewById(R.id.listViewSideMenu);
         int item = 0;
-        while (!"M-PIN".equals(menu.getAdapter().getItem(item))) {
+        while (!entry.equals(menu.getAdapter().getItem(item))) {
             item++;
         }
         menu.performItemClick(menu.getChildAt(item), item, item);
@@ -96,7 +97,7 @@ public class UserDeviceAndProfileTest {
     @Test
     public void mpinSetUpUsedToLogInThenDeregistered() throws Exception {
         settings().edit().remove(CommonUtil.mPinValidationFactor).commit();
-        MPINSetupActivity screen = mpinFromSideMenu(AccountsOverviewTest.overview());
+        MPINSetupActivity screen = fromSideMenu(AccountsOverviewTest.overview(), "M-PIN");
         int[] pin = {R.id.editTextOne, R.id.editTextTwo, R.id.editTextThree, R.id.editTextFour};
         type(screen.getWindow().getDecorView(), pin, "2468");
         type(screen.getWindow().getDecorView(), new int[]{R.id.editTextConfirmOne, R.id.editTextConfirmTwo, R.id.editTextConfirmThree, R.id.editTextConfirmFour}, "2468");
@@ -112,7 +113,7 @@ public class UserDeviceAndProfileTest {
         login.findViewById(R.id.txtLogin).performClick();
         AccountsActivity overview = TestBank.start(TestBank.next(login));
 
-        MPINSetupActivity deregister = mpinFromSideMenu(overview);
+        MPINSetupActivity deregister = fromSideMenu(overview, "M-PIN");
         type(deregister.getWindow().getDecorView(), pin, "2468");
         enterOtp(deregister);
         Map<String, Object> user = jdoe();
@@ -171,15 +172,7 @@ public class UserDeviceAndProfileTest {
 
     @Test
     public void profileFromTheSideMenuShowsTheCustomersDetails() throws Exception {
-        AccountsActivity overview = AccountsOverviewTest.overview();
-        overview.findViewById(R.id.imgBtnSideMenu).performClick();
-        ListView menu = overview.findViewById(R.id.listViewSideMenu);
-        int item = 0;
-        while (!"Personal Information".equals(menu.getAdapter().getItem(item))) {
-            item++;
-        }
-        menu.performItemClick(menu.getChildAt(item), item, item);
-        ProfileInformationActivity profile = TestBank.start(shadowOf(overview).getNextStartedActivity());
+        ProfileInformationActivity profile = fromSideMenu(AccountsOverviewTest.overview(), "Personal Information");
         assertEquals("jdoe@mail.example", ((TextView) profile.findViewById(R.id.txtEmailIDProfileInfo)).getText().toString());
         assertEquals("John Doe", PreferenceManager.getDefaultSharedPreferences(profile).getString("custName", null));
     }
