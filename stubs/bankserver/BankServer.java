@@ -85,6 +85,7 @@ public class BankServer {
         AccountEndpoints.register(this);
         TransactionEndpoints.register(this);
         ProfileEndpoints.register(this);
+        MailEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {
@@ -94,6 +95,7 @@ public class BankServer {
     public BankServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/api/", this::handle);
+        http.createContext("/vsoft-item-upload/", exchange -> MailEndpoints.files(this, exchange));
         http.start();
         return this;
     }

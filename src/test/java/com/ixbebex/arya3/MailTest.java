@@ -1,0 +1,292 @@
+package com.ixbebex.arya3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixbebex.arya3.screens.accounts.AccountsActivity;
+import com.ixbebex.arya3.screens.mail.MailAttachmentsActivity;
+import com.ixbebex.arya3.screens.mail.MailComposeFragment;
+import com.ixbebex.arya3.screens.mail.MailConversationActivity;
+import com.ixbebex.arya3.screens.mail.MailConversationReplyActivity;
+import com.ixbebex.arya3.screens.mail.MailMessagesFragment;
+import com.ixbebex.arya3.screens.mail.MailMessagesSearchActivity;
+import com.ixbebex.arya3.screens.mail.MailTrashFragment;
+import com.ixbebex.arya3.screens.mail.MailUtil;
+import com.ixbebex.arya3.screens.mail.MainMailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailTest {
+
+    /** Waits for the app as TestBank.waitFor does, letting the screens' timers (progress, auto-closing alerts) run. */
+    private static void settle(BooleanSupplier condition) throws InterruptedException {
+        TestBank.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The Mail area, opened from the overview's side menu; it shows its inbox once the server has answered. */
+    private static ActivityController<MainMailActivity> mail() throws Exception {
+        AccountsActivity overview = AccountsOverviewTest.overview();
+        overview.findViewById(R.id.imgBtnSideMenu).performClick();
+        ListView menu = overview.findViewById(R.id.listViewSideMenu);
+        int item = 0;
+        while (!"Mail".equals(menu.getAdapter().getItem(item))) {
+            item++;
+        }
+        menu.performItemClick(menu.getChildAt(item), item, item);
+        Intent intent = shadowOf(overview).getNextStartedActivity();
+        MailMessagesFragment.mailInboxResponse = null;
+        ActivityController<MainMailActivity> mail = Robolectric.buildActivity(MainMailActivity.class, intent).setup();
+        settle(() -> MailMessagesFragment.mailInboxResponse != null);
+        return mail;
+    }
+
+    private static <T extends Fragment> T fragment(MainMailActivity mail, Class<T> type) {
+        for (Fragment fragment : mail.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The texts a list's rows show in the view with the id. */
+    private static List<String> texts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static RecyclerView inbox(MainMailActivity mail) {
+        return fragment(mail, MailMessagesFragment.class).getView().findViewById(R.id.recyclerViewTrash);
+    }
+
+    /** The subjects the inbox (or trash) list shows. */
+    private static List<String> subjects(RecyclerView list) {
+        return list.getVisibility() == View.VISIBLE ? texts(list, R.id.txtViewMailFrom) : new ArrayList<>();
+    }
+
+    private static View row(RecyclerView list, String subject) {
+        int index = subjects(list).indexOf(subject);
+        assertTrue(subjects(list) + " lacks " + subject, index >= 0);
+        return list.getChildAt(index);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> mails() throws Exception {
+        return (List<Map<String, Object>>) TestBank.server().bank.get("mails");
+    }
+
+    private static Map<String, Object> mailOnServer(String subject) throws Exception {
+        synchronized (TestBank.server().bank) {
+            for (Map<String, Object> mail : mails()) {
+                if (subject.equals(mail.get("subject"))) {
+                    return mail;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Activity> T open(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static MailConversationActivity conversation(MainMailActivity mail, String subject) throws Exception {
+        row(inbox(mail), subject).findViewById(R.id.inbox_msg_layout).performClick();
+        return open(TestBank.next(mail), MailConversationActivity.class);
+    }
+
+    private static List<String> messages(MailConversationActivity conversation) {
+        return texts(conversation.findViewById(R.id.recyclerViewInboxConversations), R.id.txtConversationBody);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void inboxListsTheMailsAndAConversationOpens() throws Exception {
+        MainMailActivity mail = mail().get();
+        List<String> onServer = new ArrayList<>();
+        synchronized (TestBank.server().bank) {
+            for (Map<String, Object> kept : mails()) {
+                if ("jdoe".equals(kept.get("userId")) && "false".equals(kept.get("isUserMessageTrash"))) {
+                    onServer.add((String) kept.get("subject"));
+                }
+            }
+        }
+        List<String> listed = subjects(inbox(mail));
+        assertEquals(listed.toString(), onServer.size(), listed.size());
+        assertTrue(listed.toString(), listed.containsAll(onServer) && listed.contains("Your new debit card"));
+
+        MailConversationActivity conversation = conversation(mail, "Your new debit card");
+        assertEquals("true", mailOnServer("Your new debit card").get("isUserRead"));
+        assertEquals("Your new debit card", ((TextView) conversation.findViewById(R.id.txtViewSubject)).getText().toString());
+        assertEquals(mailOnServer("Your new debit card").get("message"), messages(conversation).get(0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReplyIsKeptAndShowsInTheConversation() throws Exception {
+        MainMailActivity mail = mail().get();
+        MailConversationActivity conversation = conversation(mail, "Wire transfer limit");
+        assertTrue(messages(conversation).toString(), messages(conversation).contains("Your daily wire transfer limit is now 5,000."));
+
+        conversation.findViewById(R.id.textViewReplyMailConversation).performClick();
+        Intent replyIntent = shadowOf(conversation).getNextStartedActivity();
+        MailConversationReplyActivity reply = open(replyIntent, MailConversationReplyActivity.class);
+        String text = "Thank you, please keep it at 5,000 until March " + System.nanoTime();
+        ((EditText) reply.findViewById(R.id.editTextReplyMessageBody)).setText(text);
+        reply.findViewById(R.id.textViewSendReplyMailConversation).performClick();
+        List<Map<String, Object>> replies = (List<Map<String, Object>>) mailOnServer("Wire transfer limit").get("reply");
+        settle(reply::isFinishing);
+        assertEquals(text, replies.get(replies.size() - 1).get("message"));
+
+        shadowOf(conversation).receiveResult(replyIntent, Activity.RESULT_CANCELED, null);
+        settle(() -> messages(conversation).contains(text));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aComposedMailWithAnAttachmentIsListed() throws Exception {
+        ActivityController<MainMailActivity> controller = mail();
+        MainMailActivity mail = controller.get();
+        ((ViewPager) mail.findViewById(R.id.viewPager_mail)).setCurrentItem(0);
+        View compose = fragment(mail, MailComposeFragment.class).getView();
+
+        compose.findViewById(R.id.imageViewAttachment).performClick();
+        Intent attachIntent = shadowOf(mail).getNextStartedActivity();
+        MailAttachmentsActivity attachments = open(attachIntent, MailAttachmentsActivity.class);
+        attachments.findViewById(R.id.textViewUploadFile).performClick();
+        File file = File.createTempFile("statement-request", ".txt");
+        Files.write(file.toPath(), "Statements of October and November, please.".getBytes(StandardCharsets.UTF_8));
+        shadowOf(attachments).receiveResult(shadowOf(attachments).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        settle(() -> MailUtil.fileUploadResponseList.size() == 1);
+        assertEquals(file.getName(), texts(attachments.findViewById(R.id.recyclerViewFiles), R.id.textViewFilePDF).get(0));
+        attachments.findViewById(R.id.textViewDoneMailAttachments).performClick();
+        assertTrue(attachments.isFinishing());
+        controller.pause();
+        shadowOf(mail).receiveResult(attachIntent, shadowOf(attachments).getResultCode(), null);
+        controller.resume();
+        assertEquals("(1)", ((TextView) compose.findViewById(R.id.textviewAttachmentsCount)).getText().toString()
+                .replaceAll(".*(\\(\\d+\\))$", "$1"));
+
+        String subject = "Statement copies " + System.nanoTime();
+        ((EditText) compose.findViewById(R.id.editTextMailSubject)).setText(subject);
+        ((EditText) compose.findViewById(R.id.editTextMailMessageBody)).setText("Please mail me paper copies of the attached months.");
+        compose.findViewById(R.id.txtViewSendComposedMail).performClick();
+        settle(() -> subjects(inbox(mail)).contains(subject));
+        Map<String, Object> sent = mailOnServer(subject);
+        List<Map<String, Object>> attached = (List<Map<String, Object>>) sent.get("attachments");
+        assertEquals(file.getName(), attached.get(0).get("fileName"));
+        assertTrue(MailUtil.fileUploadResponseList.isEmpty());
+    }
+
+    @Test
+    public void aDeletedMailGoesToTrashThenIsDeletedForGood() throws Exception {
+        Map<String, Object> holiday = new LinkedHashMap<>();
+        synchronized (TestBank.server().bank) {
+            holiday.put("messageId", "M-9001");
+            holiday.put("userId", "jdoe");
+            holiday.put("subject", "Branch holiday hours");
+            holiday.put("message", "Our branches close at noon on 24 December.");
+            holiday.put("senderName", "Arya Bank Admin");
+            holiday.put("createdOn", "2026-12-01T08:00:00.000");
+            holiday.put("updatedOn", "2026-12-01T08:00:00.000");
+            holiday.put("isUserRead", "true");
+            holiday.put("isUserMessageTrash", "false");
+            holiday.put("attachments", new ArrayList<>());
+            holiday.put("reply", new ArrayList<>());
+            mails().add(holiday);
+        }
+        MainMailActivity mail = mail().get();
+        View messages = fragment(mail, MailMessagesFragment.class).getView();
+        row(inbox(mail), "Branch holiday hours").findViewById(R.id.chBoxSelectMail).performClick();
+        messages.findViewById(R.id.btnDeleteSelectedTrashMails).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(() -> "true".equals(holiday.get("isUserMessageTrash")) && !subjects(inbox(mail)).contains("Branch holiday hours")
+                && !subjects(inbox(mail)).isEmpty());
+
+        ((ViewPager) mail.findViewById(R.id.viewPager_mail)).setCurrentItem(2);
+        View trashView = fragment(mail, MailTrashFragment.class).getView();
+        RecyclerView trash = trashView.findViewById(R.id.recyclerViewTrash);
+        settle(() -> subjects(trash).contains("Branch holiday hours"));
+
+        row(trash, "Branch holiday hours").findViewById(R.id.chBoxSelectMail).performClick();
+        trashView.findViewById(R.id.btnDeleteSelectedTrashMails).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(() -> {
+            try {
+                return mailOnServer("Branch holiday hours") == null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
+    public void searchNarrowsTheInbox() throws Exception {
+        MainMailActivity mail = mail().get();
+        int all = MailMessagesFragment.inboxList.size();
+        fragment(mail, MailMessagesFragment.class).getView().findViewById(R.id.btnSearchTrashMails).performClick();
+        MailMessagesSearchActivity search = open(shadowOf(mail).getNextStartedActivity(), MailMessagesSearchActivity.class);
+        RecyclerView found = search.findViewById(R.id.recyclerViewMailSearch);
+        assertEquals(all, texts(found, R.id.txtViewSearchMailSubject).size());
+        ((EditText) search.findViewById(R.id.editTextSearchMail)).setText("debit card");
+        assertEquals(java.util.Collections.singletonList("Your new debit card"), texts(found, R.id.txtViewSearchMailSubject));
+        ((EditText) search.findViewById(R.id.editTextSearchMail)).setText("no such words");
+        assertEquals("No matches found", ((TextView) search.findViewById(R.id.textViewNoMailsFound)).getText().toString());
+    }
+
+    @Test
+    public void aMessageWithRestrictedCharactersShowsTheServersMessage() throws Exception {
+        MainMailActivity mail = mail().get();
+        ((ViewPager) mail.findViewById(R.id.viewPager_mail)).setCurrentItem(0);
+        View compose = fragment(mail, MailComposeFragment.class).getView();
+        ((EditText) compose.findViewById(R.id.editTextMailSubject)).setText("Card PIN");
+        ((EditText) compose.findViewById(R.id.editTextMailMessageBody)).setText("My PIN <1234> does not work");
+        compose.findViewById(R.id.txtViewSendComposedMail).performClick();
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        String shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(shown, shown.contains("The message must not contain any of <>\\\"'%;()&+"));
+        assertNull(mailOnServer("Card PIN"));
+    }
+}
