@@ -1,12 +1,17 @@
 /*
  * Stand-in of the bank's API server: the user's device log-ins (M-PIN and biometrics) and the M-PIN's
- * registration, reset and de-registration, each confirmed by a one-time password.
+ * registration, reset and de-registration, each confirmed by a one-time password; the user's own password change
+ * (confirmed by a one-time password) and security questions.
  */
 package bankserver;
 
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 @SuppressWarnings("unchecked")
@@ -15,6 +20,7 @@ class ProfileEndpoints {
     private static final String REGISTER = "MPIN_REGISTRATION";
     private static final String FORGOT = "MPIN_FORGOT";
     private static final String DEREGISTER = "MPIN_DEREGISTRATION";
+    private static final String CHANGE_PASSWORD = "changePassword";
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(BankServer server) {
@@ -22,11 +28,17 @@ class ProfileEndpoints {
         server.register("forgot/mpin", (session, request) -> mpinRequest(server, session, request, FORGOT));
         server.register("deregister/mpin", (session, request) -> mpinRequest(server, session, request, DEREGISTER));
         server.register("verify/biometrics", (session, request) -> verifyBiometrics(server, session));
+        server.register("change/password", (session, request) -> changePassword(server, session, request));
+        server.register("user/all/security/question", (session, request) -> securityQuestions(server, session));
+        server.register("change/security/question", (session, request) -> changeSecurityQuestions(server, session, request));
         BankServer.Endpoint otherOtps = registered(server, "validate/otp");
         server.register("validate/otp", (session, request) -> {
             Map<String, Object> pending = (Map<String, Object>) session.values.get("mpinOtp");
             if (pending != null && pending.get("service").equals(request.get("otpService"))) {
                 return validateOtp(server, session, request, pending);
+            }
+            if (CHANGE_PASSWORD.equals(request.get("otpService")) && session.values.containsKey("newPassword")) {
+                return confirmPasswordChange(server, session, request);
             }
             if (otherOtps == null) {
                 throw new BankServer.Failure(400, "Invalid OTP service");
@@ -154,6 +166,55 @@ class ProfileEndpoints {
         data.put("otpForService", service);
         data.put("message", message);
         return BankServer.payload(data);
+    }
+
+    /** The current password proved and the new one within the bank's rules: kept until the OTP sent to the user's phone is entered. */
+    private static Map<String, Object> changePassword(BankServer server, BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
+        Map<String, Object> user = UserEndpoints.loggedIn(server, session);
+        String newPassword = request.get("newPassword") == null ? "" : String.valueOf(request.get("newPassword"));
+        if (!UserEndpoints.text(request, "userId").equalsIgnoreCase(String.valueOf(user.get("userName")))) {
+            throw new BankServer.Failure(400, "Invalid User ID");
+        }
+        if (!String.valueOf(user.get("password")).equals(request.get("oldPassword"))) {
+            throw new BankServer.Failure(400, "The current password is incorrect");
+        }
+        if (!UserEndpoints.meets(newPassword, UserEndpoints.PASSWORD_RULES)) {
+            throw new BankServer.Failure(400, "The password does not meet the rules");
+        }
+        if (newPassword.equals(user.get("password"))) {
+            throw new BankServer.Failure(400, "The new password must differ from the current password");
+        }
+        session.values.put("newPassword", newPassword);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("nextStep", "otp");
+        data.put("message", "An OTP has been sent to your registered mobile number");
+        data.put("response", Collections.singletonMap("otpForService", UserEndpoints.sendOtp(server, session, CHANGE_PASSWORD)));
+        return BankServer.payload(data);
+    }
+
+    private static Map<String, Object> confirmPasswordChange(BankServer server, BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
+        Map<String, Object> user = UserEndpoints.loggedIn(server, session);
+        UserEndpoints.checkOtp(session, request);
+        user.put("password", session.values.remove("newPassword"));
+        return BankServer.ok("Your password has been changed");
+    }
+
+    /** The user's five security questions and answers, in the order of the question sets they come from. */
+    private static Map<String, Object> securityQuestions(BankServer server, BankServer.Session session) throws BankServer.Failure {
+        Map<String, Object> user = UserEndpoints.loggedIn(server, session);
+        List<Map<String, Object>> questions = (List<Map<String, Object>>) user.get("securityQuestions");
+        if (questions == null || questions.size() != 5) {
+            throw new BankServer.Failure(400, "Your security questions are not set up");
+        }
+        List<Map<String, Object>> sorted = new ArrayList<>(questions);
+        sorted.sort(Comparator.comparingInt(question -> Integer.parseInt(String.valueOf(question.get("questionId")))));
+        return BankServer.payload(Collections.singletonMap("securityQuestions", sorted));
+    }
+
+    private static Map<String, Object> changeSecurityQuestions(BankServer server, BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
+        Map<String, Object> user = UserEndpoints.loggedIn(server, session);
+        user.put("securityQuestions", UserEndpoints.chosenQuestions(request));
+        return BankServer.ok("Your security questions have been updated");
     }
 
     private static String factor() {

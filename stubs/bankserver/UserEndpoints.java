@@ -40,9 +40,9 @@ class UserEndpoints {
     private static final SecureRandom RANDOM = new SecureRandom();
     /** The bank's rules for user IDs and passwords: minimum length, numbers, letters, special characters. */
     private static final Map<String, Object> USER_ID_RULES = rules("6", "1", "1", "0");
-    private static final Map<String, Object> PASSWORD_RULES = rules("8", "1", "1", "1");
+    static final Map<String, Object> PASSWORD_RULES = rules("8", "1", "1", "1");
     /** The security questions a user chooses from, five sets of three; each question's sNo is its place. */
-    private static final String[] QUESTIONS = {
+    static final String[] QUESTIONS = {
             "What was the name of your first pet?", "What was your childhood nickname?", "What is your favourite book?",
             "In what city were you born?", "What is your mother's maiden name?", "What was the make of your first car?",
             "What was the name of your first school?", "What is your favourite food?", "What was your first job?",
@@ -185,7 +185,7 @@ class UserEndpoints {
     }
 
     /** Sends a one-time password for a service to the user's phone: the session keeps it. */
-    private static String sendOtp(BankServer server, BankServer.Session session, String service) {
+    static String sendOtp(BankServer server, BankServer.Session session, String service) {
         int length = Integer.parseInt(String.valueOf(((Map<String, Object>) server.bank.get("init")).get("otpLength")));
         StringBuilder otp = new StringBuilder();
         for (int i = 0; i < length; i++) {
@@ -195,7 +195,7 @@ class UserEndpoints {
         return service;
     }
 
-    private static void checkOtp(BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
+    static void checkOtp(BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
         String key = "otp:" + request.get("otpService");
         if (!session.values.containsKey(key) || !session.values.get(key).equals(request.get("otp"))) {
             throw new BankServer.Failure(400, "The OTP you entered is incorrect");
@@ -222,7 +222,7 @@ class UserEndpoints {
         return rules;
     }
 
-    private static boolean meets(String value, Map<String, Object> rules) {
+    static boolean meets(String value, Map<String, Object> rules) {
         int numbers = 0, letters = 0, specials = 0;
         for (char c : value.toCharArray()) {
             numbers += Character.isDigit(c) ? 1 : 0;
@@ -235,7 +235,7 @@ class UserEndpoints {
                 && specials >= Integer.parseInt((String) rules.get("minimumSpecialChars"));
     }
 
-    private static String text(Map<String, Object> request, String key) {
+    static String text(Map<String, Object> request, String key) {
         Object value = request.get(key);
         return value == null ? "" : String.valueOf(value).trim();
     }
@@ -281,6 +281,21 @@ class UserEndpoints {
         if (!meets(password, PASSWORD_RULES)) {
             throw new BankServer.Failure(400, "The password does not meet the rules");
         }
+        List<Map<String, Object>> chosen = chosenQuestions(request);
+        user.put("userName", userName);
+        user.put("password", password);
+        user.put("securityQuestions", chosen);
+        user.put("firstLogin", false);
+        ((Map<String, Object>) user.get("profile")).put("userId", userName);
+        completeLogin(session, user);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("message", "Your User ID, password and security questions are set up");
+        data.put("nextStep", "nextAccOverview");
+        return BankServer.payload(data);
+    }
+
+    /** The five different questions of the request's "securityQuestion", each answered, as the user's questions are kept. */
+    static List<Map<String, Object>> chosenQuestions(Map<String, Object> request) throws BankServer.Failure {
         List<Map<String, Object>> chosen = new ArrayList<>();
         List<Object> ids = new ArrayList<>();
         for (Map<String, Object> question : (List<Map<String, Object>>) request.getOrDefault("securityQuestion", new ArrayList<>())) {
@@ -298,16 +313,7 @@ class UserEndpoints {
         if (chosen.size() != 5) {
             throw new BankServer.Failure(400, "Please choose five different security questions and answer each");
         }
-        user.put("userName", userName);
-        user.put("password", password);
-        user.put("securityQuestions", chosen);
-        user.put("firstLogin", false);
-        ((Map<String, Object>) user.get("profile")).put("userId", userName);
-        completeLogin(session, user);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("message", "Your User ID, password and security questions are set up");
-        data.put("nextStep", "nextAccOverview");
-        return BankServer.payload(data);
+        return chosen;
     }
 
     /** A new captcha: its text kept by uuid, and a PNG image of it. */

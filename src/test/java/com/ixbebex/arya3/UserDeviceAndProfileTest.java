@@ -3,6 +3,7 @@ package com.ixbebex.arya3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,18 +14,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbebex.arya3.screens.accounts.AccountsActivity;
+import com.ixbebex.arya3.screens.user.EnterOtpActivity;
+import com.ixbebex.arya3.screens.user.FirstTimeLoginSecurityQuestionsActivity;
 import com.ixbebex.arya3.screens.user.LoginActivity;
 import com.ixbebex.arya3.screens.user.MPINSetupActivity;
+import com.ixbebex.arya3.screens.user.PasswordSetupActivity;
 import com.ixbebex.arya3.screens.user.ProfileInformationActivity;
 import com.ixbebex.arya3.screens.user.QuickLinksActivity;
 import com.ixbebex.arya3.screens.user.QuickLinksCustomWebViewActivity;
@@ -40,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -48,12 +55,27 @@ public class UserDeviceAndProfileTest {
 
     @SuppressWarnings("unchecked")
     private static Map<String, Object> jdoe() throws Exception {
+        return user("jdoe");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> user(String userName) throws Exception {
         for (Map<String, Object> user : (List<Map<String, Object>>) TestBank.server().bank.get("users")) {
-            if ("jdoe".equals(user.get("userName"))) {
+            if (userName.equals(user.get("userName"))) {
                 return user;
             }
         }
-        throw new AssertionError("no jdoe");
+        throw new AssertionError("no " + userName);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String answer(String questionId) throws Exception {
+        for (Map<String, Object> question : (List<Map<String, Object>>) jdoe().get("securityQuestions")) {
+            if (questionId.equals(question.get("questionId"))) {
+                return (String) question.get("answer");
+            }
+        }
+        throw new AssertionError(questionId);
     }
 
     private static SharedPreferences settings() {
@@ -175,5 +197,74 @@ public class UserDeviceAndProfileTest {
         ProfileInformationActivity profile = fromSideMenu(AccountsOverviewTest.overview(), "Personal Information");
         assertEquals("jdoe@mail.example", ((TextView) profile.findViewById(R.id.txtEmailIDProfileInfo)).getText().toString());
         assertEquals("John Doe", PreferenceManager.getDefaultSharedPreferences(profile).getString("custName", null));
+    }
+
+    /** Changes the password from the overview's side menu, confirmed by the OTP sent; the screen started after. */
+    private static Intent changePassword(AccountsActivity overview, String current, String changed) throws Exception {
+        PasswordSetupActivity screen = fromSideMenu(overview, "Change Password");
+        ((EditText) screen.findViewById(R.id.editTextCurrentPassword)).setText(current);
+        ((EditText) screen.findViewById(R.id.editTextNewPassword)).setText(changed);
+        ((EditText) screen.findViewById(R.id.editTextConfirmPassword)).setText(changed);
+        screen.findViewById(R.id.textViewContinuePasswordSetup).performClick();
+        EnterOtpActivity otp = TestBank.start(TestBank.next(screen));
+        type(otp.getWindow().getDecorView(), new int[]{R.id.editTextOne, R.id.editTextTwo, R.id.editTextThree, R.id.editTextFour,
+                R.id.editTextFive, R.id.editTextSix}, (String) TestBank.server().session(CommonUtil.encryptionKey).values.get("otp:changePassword"));
+        otp.findViewById(R.id.txtContinue).performClick();
+        TestBank.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(otp).peekNextStartedActivity() != null;
+        });
+        return shadowOf(otp).getNextStartedActivity();
+    }
+
+    @Test
+    public void passwordChangedFromTheSideMenuIsTheNextLogins() throws Exception {
+        Intent after = changePassword(AccountsOverviewTest.overview(), "Arya@2024", "Birch#2025");
+        assertEquals(AccountsActivity.class.getName(), after.getComponent().getClassName());
+        assertTrue(after.getBooleanExtra("fromChangePassword", false));
+        assertEquals("Birch#2025", jdoe().get("password"));
+
+        LoginActivity login = TestBank.loginScreen();
+        ((EditText) login.findViewById(R.id.editTextUserID)).setText("jdoe");
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText("Arya@2024");
+        login.findViewById(R.id.txtLogin).performClick();
+        assertNotNull(alertSaying("Invalid User ID or Password"));
+        AccountsActivity overview = TestBank.start(TestBank.logIn("jdoe", "Birch#2025"));
+        changePassword(overview, "Birch#2025", "Arya@2024");
+        assertEquals("Arya@2024", jdoe().get("password"));
+    }
+
+    @Test
+    public void aWrongCurrentPasswordShowsTheServersMessage() throws Exception {
+        PasswordSetupActivity screen = fromSideMenu(AccountsOverviewTest.overview(), "Change Password");
+        ((EditText) screen.findViewById(R.id.editTextCurrentPassword)).setText("Arya@2023");
+        ((EditText) screen.findViewById(R.id.editTextNewPassword)).setText("Spruce#2025");
+        ((EditText) screen.findViewById(R.id.editTextConfirmPassword)).setText("Spruce#2025");
+        screen.findViewById(R.id.textViewContinuePasswordSetup).performClick();
+        assertNotNull(alertSaying("The current password is incorrect"));
+        assertEquals("Arya@2024", jdoe().get("password"));
+    }
+
+    @Test
+    public void securityAnswerChangedFromTheSideMenuIsKept() throws Exception {
+        AccountsActivity overview = AccountsOverviewTest.overview();
+        FirstTimeLoginSecurityQuestionsActivity questions = fromSideMenu(overview, "Security Questions");
+        EditText third = questions.findViewById(R.id.editTextSecurityQuestionsThree);
+        String current = answer("8");
+        TestBank.waitFor(() -> current.equals(third.getText().toString()));
+        third.setText(current + " and pizza");
+        questions.findViewById(R.id.textViewContinueSingleFirstTimeLogin).performClick();
+        TestBank.waitFor(() -> {
+            try {
+                return answer("8").equals(current + " and pizza");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        FirstTimeLoginSecurityQuestionsActivity again = fromSideMenu(overview, "Security Questions");
+        EditText shown = again.findViewById(R.id.editTextSecurityQuestionsThree);
+        TestBank.waitFor(() -> shown.getText().toString().equals(current + " and pizza"));
+        assertEquals("What is your favourite food?", ((Spinner) again.findViewById(R.id.spinnerThree)).getSelectedItem());
     }
 }

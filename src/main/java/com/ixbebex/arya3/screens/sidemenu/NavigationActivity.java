@@ -44,8 +44,10 @@ import com.ixbebex.arya3.screens.mpassbook.MPassBookActivity;
 import com.ixbebex.arya3.screens.orderchecks.OrderChecksActivity;
 import com.ixbebex.arya3.screens.stoppayments.StopPaymentActivity;
 import com.ixbebex.arya3.screens.subusermanagement.MainSubUserManagement;
+import com.ixbebex.arya3.screens.user.FirstTimeLoginSecurityQuestionsActivity;
 import com.ixbebex.arya3.screens.user.LoginActivity;
 import com.ixbebex.arya3.screens.user.MPINSetupActivity;
+import com.ixbebex.arya3.screens.user.PasswordSetupActivity;
 import com.ixbebex.arya3.screens.user.ProfileInformationActivity;
 import com.ixbebex.arya3.screens.user.QuickLinksActivity;
 import com.ixbebex.arya3.serverobjects.loginresponse.ResponseData;
@@ -223,6 +225,14 @@ public class NavigationActivity extends BaseActivity {
                 || userViews.getProfileManagement().getViewPersonalInfo()) {
             addMenuItem("Personal Information", ProfileInformationActivity.class);
         }
+        if (userViews != null && userViews.getProfileManagement() != null) {
+            if (userViews.getProfileManagement().getChangePassword()) {
+                addMenuItem("Change Password", PasswordSetupActivity.class);
+            }
+            if (userViews.getProfileManagement().getChangeSecurityQuestion()) {
+                addMenuItem("Security Questions", FirstTimeLoginSecurityQuestionsActivity.class);
+            }
+        }
         if (SplashScreenActivity.initResponse != null && SplashScreenActivity.initResponse.getMPinConfig() != null
                 && SplashScreenActivity.initResponse.getMPinConfig().getIsLoginPinEnabled()) {
             addMenuItem("M-PIN", MPINSetupActivity.class);
@@ -267,6 +277,9 @@ public class NavigationActivity extends BaseActivity {
         intent.putExtra("fromNavigation", true);
         if (target == MPINSetupActivity.class) {
             intent.putExtra("fromNavigationActivity", true);
+        }
+        if (target == PasswordSetupActivity.class) {
+            intent.putExtra("fromAccountsActivity", true);
         }
         if (target == AccountsActivity.class || target == CUAccountOverView.class) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

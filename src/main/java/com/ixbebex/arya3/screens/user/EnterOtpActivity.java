@@ -503,7 +503,7 @@ public class EnterOtpActivity extends AppCompatActivity {
                                     CommonUtil.showCustomAlert(EnterOtpActivity.this, mpinRegisterSucessResponseModel.getResponseData().getMessage(), AlertType.SUCCESS, () -> {
                                         finish();
                                         Intent intent = new Intent(getApplicationContext(), AccountsActivity.class);
-                                        intent.putExtra("forgot", "forgot");
+                                        intent.putExtra("fromChangePassword", true);
                                         startActivity(intent);
                                     });
                                 } else if (from.equalsIgnoreCase("PasswordSetupActivityFirstTime")) {
