@@ -1522,7 +1522,7 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
                         });
                     } else {
 
-                        CommonUtil.okAlert(requireContext(), message, () -> {
+                        CommonUtil.okAlert(requireContext(), customerInquiry.getResponseData().getMessage(), () -> {
                         });
                     }
 

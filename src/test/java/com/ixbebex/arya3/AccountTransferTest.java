@@ -1,0 +1,238 @@
+package com.ixbebex.arya3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixbebex.arya3.screens.accounts.AccountTransactionsActivity;
+import com.ixbebex.arya3.screens.accounts.AccountsActivity;
+import com.ixbebex.arya3.screens.accounttransfer.AccountTransferAddRecipientActivity;
+import com.ixbebex.arya3.screens.accounttransfer.AccountTransferTransferDetails;
+import com.ixbebex.arya3.screens.accounttransfer.MainAccountTransferActivity;
+import com.ixbebex.arya3.screens.accounttransfer.SearchTransfersScheduleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTransferTest {
+    private static final String SAVINGS = "1001234568";
+    private static final String LOAN = "2001234569";
+
+    /** Logs in and opens "Transfers" from the overview's side menu, keeping the screen's controller. */
+    private static ActivityController<MainAccountTransferActivity> transfers() throws Exception {
+        return transfers(AccountsOverviewTest.overview());
+    }
+
+    private static ActivityController<MainAccountTransferActivity> transfers(AccountsActivity overview) throws Exception {
+        overview.findViewById(R.id.imgBtnSideMenu).performClick();
+        ListView menu = overview.findViewById(R.id.listViewSideMenu);
+        int item = 0;
+        while (!"Transfers".equals(menu.getAdapter().getItem(item))) {
+            item++;
+        }
+        menu.performItemClick(menu.getChildAt(item), item, item);
+        ActivityController<MainAccountTransferActivity> controller =
+                Robolectric.buildActivity(MainAccountTransferActivity.class, shadowOf(overview).getNextStartedActivity()).setup();
+        idle();
+        return controller;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void select(Spinner spinner, String item) throws InterruptedException {
+        int position = -1;
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                position = i;
+            }
+        }
+        assertTrue(item + " not offered", position > 0);
+        spinner.setSelection(position);
+        idle();
+    }
+
+    /** Fills the transfer form between two of the user's accounts, dated the given day, and confirms it. */
+    private static void transfer(Activity screen, String from, String to, String amountDigits, LocalDate date) throws Exception {
+        select(screen.findViewById(R.id.spinnerFromAccountTransfer), from);
+        screen.findViewById(R.id.myAccountsTextview).performClick();
+        idle();
+        select(screen.findViewById(R.id.spinnerToRecipientAccountTransfer), to);
+        ((EditText) screen.findViewById(R.id.editTextTransferAmount)).setText(amountDigits);
+        select(screen.findViewById(R.id.spinnerfrequencyAccountTransfer), "One Time");
+        screen.findViewById(R.id.editTextTransactionDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        screen.findViewById(R.id.textViewContinueAccountTransferFirst).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.transferSubmitDetailsLinearLayout).getVisibility());
+        screen.findViewById(R.id.txtViewContinueAccTransfer).performClick();
+    }
+
+    private static BigDecimal available(String accountNo) {
+        return new BigDecimal((String) ((Map<String, Object>) AccountsOverviewTest.account(accountNo).get("availableBalance")).get("amount"));
+    }
+
+    /** The texts a list's rows show in the view of the given id. */
+    private static List<String> texts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 20000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static AlertDialog alertSaying(String text) throws InterruptedException {
+        TestBank.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && text.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** The message of the app's custom alert showing, if one is. */
+    private static String customAlert() {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        TextView message = alert == null || !alert.isShowing() ? null : alert.findViewById(R.id.customAlert_message_textView);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @Test
+    public void transferBetweenOwnAccountsMovesTheMoneyAndShowsInTheTransactions() throws Exception {
+        MainAccountTransferActivity screen = transfers().get();
+        BigDecimal savings = available(SAVINGS), loan = available(LOAN);
+
+        transfer(screen, "Rainy Day" + SAVINGS, "Car Loan" + LOAN, "25000", LocalDate.now());
+        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) done.findViewById(R.id.txtAccTransSuccessMsg)).getText().toString().startsWith("Transfer of $250.00 from Rainy Day to Car Loan completed"));
+        assertEquals(savings.subtract(new BigDecimal("250.00")), available(SAVINGS));
+        assertEquals(loan.subtract(new BigDecimal("250.00")), available(LOAN));
+        done.findViewById(R.id.acnt_trnsfer_otp_done_btn).performClick();
+        assertEquals(AccountsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountTransactionsActivity.class);
+        intent.putExtra("accNo", SAVINGS);
+        intent.putExtra("accCategory", "SAVINGS");
+        intent.putExtra("accType", "SAVINGS");
+        intent.putExtra("availableBalance", available(SAVINGS).toPlainString());
+        intent.putExtra("productName", "Savings");
+        intent.putExtra("ownerName", "John Doe");
+        intent.putExtra("position", 1);
+        AccountTransactionsActivity transactions = TestBank.start(intent);
+        RecyclerView list = transactions.findViewById(R.id.recyclerViewTransactionHistory);
+        TestBank.waitFor(() -> list.getAdapter() != null);
+        assertTrue(texts(list, R.id.txt_debitTransactionTitleDetailedView).toString(),
+                texts(list, R.id.txt_debitTransactionTitleDetailedView).contains("ONLINE TRANSFER TO CAR LOAN"));
+    }
+
+    @Test
+    public void addedRecipientIsListed() throws Exception {
+        ActivityController<MainAccountTransferActivity> controller = transfers();
+        MainAccountTransferActivity screen = controller.get();
+        ((ViewPager) screen.findViewById(R.id.account_transfer_viewPager)).setCurrentItem(2);
+        RecyclerView list = screen.findViewById(R.id.recyclerviewAccountRecipients);
+        TestBank.waitFor(() -> list.getAdapter() != null);
+        assertFalse(texts(list, R.id.textViewNameAccountRecipientsItem).contains("Grace Hopper"));
+
+        screen.findViewById(R.id.textViewAddAccountRecipient).performClick();
+        AccountTransferAddRecipientActivity add = TestBank.start(shadowOf(screen).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.fullNameEditText)).setText("Grace Hopper");
+        ((EditText) add.findViewById(R.id.accountNumberEditText)).setText("8004417733");
+        ((EditText) add.findViewById(R.id.accountNumberConfirmEditText)).setText("8004417733");
+        add.findViewById(R.id.textViewContinueAddRecipient).performClick();
+        TestBank.waitFor(() -> "Recipient Grace Hopper added successfully".equals(customAlert()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(add.isFinishing());
+
+        controller.pause().resume();
+        TestBank.waitFor(() -> texts(list, R.id.textViewNameAccountRecipientsItem).contains("Grace Hopper"));
+    }
+
+    @Test
+    public void futureTransferIsScheduledFoundAndDeleted() throws Exception {
+        MainAccountTransferActivity screen = transfers().get();
+        LocalDate date = LocalDate.now().plusDays(10);
+        String day = date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        BigDecimal savings = available(SAVINGS);
+        transfer(screen, "Rainy Day" + SAVINGS, "Everyday Checking1001234567", "17345", date);
+        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
+        assertEquals("Transfer of $173.45 from Rainy Day to Everyday Checking scheduled for " + day,
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg)).getText().toString());
+        assertEquals(savings, available(SAVINGS));
+        ShadowDialog.getLatestDialog().findViewById(R.id.acnt_trnsfer_otp_done_btn).performClick();
+        AccountsActivity overview = TestBank.start(shadowOf(screen).getNextStartedActivity());
+
+        ActivityController<MainAccountTransferActivity> controller = transfers(overview);
+        screen = controller.get();
+        ((ViewPager) screen.findViewById(R.id.account_transfer_viewPager)).setCurrentItem(1);
+        RecyclerView list = screen.findViewById(R.id.recyclerviewScheduledTransfers);
+        TestBank.waitFor(() -> texts(list, R.id.textViewTransDateScheduledItem).contains(day));
+
+        screen.findViewById(R.id.btnSearchTransfersSchedule).performClick();
+        SearchTransfersScheduleActivity search = TestBank.start(shadowOf(screen).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.editTextSearchTransferSchedule)).setText("173.45");
+        RecyclerView found = search.findViewById(R.id.recyclerviewSearchScheduledTransfers);
+        TestBank.waitFor(() -> texts(found, R.id.textViewTransDateScheduledItem).equals(java.util.Collections.singletonList(day)));
+
+        found.getChildAt(0).findViewById(R.id.linearLayoutScheduledTransferItem).performClick();
+        AccountTransferTransferDetails details = TestBank.start(shadowOf(search).getNextStartedActivity());
+        assertEquals("To Account", ((TextView) details.findViewById(R.id.to_textView)).getText().toString());
+        details.findViewById(R.id.btnDeleteScheduledTransfer).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBank.waitFor(() -> customAlert() != null);
+        assertEquals("Scheduled transfer of $173.45 on " + day + " deleted successfully", customAlert());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(details.isFinishing());
+
+        search.finish();
+        controller.pause().resume();
+        TestBank.waitFor(() -> !texts(list, R.id.textViewTransDateScheduledItem).contains(day)
+                && !texts(list, R.id.textViewTransDateScheduledItem).isEmpty());
+    }
+
+    @Test
+    public void amountAboveTheAvailableBalanceShowsTheServersMessage() throws Exception {
+        MainAccountTransferActivity screen = transfers().get();
+        BigDecimal savings = available(SAVINGS), loan = available(LOAN);
+        String digits = savings.add(new BigDecimal("1000")).movePointRight(2).toBigInteger().toString();
+
+        transfer(screen, "Rainy Day" + SAVINGS, "Car Loan" + LOAN, digits, LocalDate.now());
+        alertSaying("Insufficient funds: the amount is more than the available balance of Rainy Day ($" + savings.setScale(2) + ")");
+        assertEquals(savings, available(SAVINGS));
+        assertEquals(loan, available(LOAN));
+    }
+}
