@@ -86,6 +86,7 @@ public class BankServer {
         TransactionEndpoints.register(this);
         ProfileEndpoints.register(this);
         MailEndpoints.register(this);
+        TransferEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {
