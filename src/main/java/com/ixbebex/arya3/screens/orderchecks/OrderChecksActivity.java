@@ -341,8 +341,8 @@ public class OrderChecksActivity extends NavigationActivity {
                 OrderChecksActivity.this.forAccountSelectedItem = i;
                 if (i != 0) {
                     textViewForAccountOrderChecks.setVisibility(View.VISIBLE);
-                    accountSelected = adapterView.getItemAtPosition(i).toString();
-                    textViewspinnerResultDailyFunds.setText(accountSelected);
+                    accountSelected = spinnerForAccList.get(i);
+                    textViewspinnerResultDailyFunds.setText(adapterView.getItemAtPosition(i).toString());
 
                 } else {
                     textViewForAccountOrderChecks.setVisibility(View.GONE);
