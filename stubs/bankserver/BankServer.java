@@ -87,6 +87,7 @@ public class BankServer {
         ProfileEndpoints.register(this);
         MailEndpoints.register(this);
         TransferEndpoints.register(this);
+        ServiceEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {
