@@ -38,7 +38,9 @@ import com.ixbebex.arya3.screens.cms.ach.manualbatches.ACHManualBatchesActivity;
 import com.ixbebex.arya3.screens.cms.positivepay.PositivePayActivity;
 import com.ixbebex.arya3.screens.cms.wire.WiresActivity;
 import com.ixbebex.arya3.screens.depositchecks.MainDepositChecksActivity;
+import com.ixbebex.arya3.screens.in_payments.BillPaymentActivity;
 import com.ixbebex.arya3.screens.in_payments.InterBankTransferMainActivity;
+import com.ixbebex.arya3.screens.in_payments.UPIPaymentActivity;
 import com.ixbebex.arya3.screens.mail.MainMailActivity;
 import com.ixbebex.arya3.screens.mpassbook.MPassBookActivity;
 import com.ixbebex.arya3.screens.orderchecks.OrderChecksActivity;
@@ -166,6 +168,8 @@ public class NavigationActivity extends BaseActivity {
                 addMenuItem("Transfers", MainAccountTransferActivity.class);
                 if (isIndia) {
                     addMenuItem("Inter Bank Transfer", InterBankTransferMainActivity.class);
+                    addMenuItem("UPI Payment", UPIPaymentActivity.class);
+                    addMenuItem("Bill Payment", BillPaymentActivity.class);
                 }
             }
             if (userViews.getCheckDeposit() != null && userViews.getCheckDeposit().getDepositCheck()) {
