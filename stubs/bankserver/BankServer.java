@@ -88,6 +88,7 @@ public class BankServer {
         MailEndpoints.register(this);
         TransferEndpoints.register(this);
         ServiceEndpoints.register(this);
+        InterBankEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {
