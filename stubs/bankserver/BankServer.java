@@ -89,6 +89,7 @@ public class BankServer {
         TransferEndpoints.register(this);
         ServiceEndpoints.register(this);
         InterBankEndpoints.register(this);
+        DepositEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {
