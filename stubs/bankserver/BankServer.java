@@ -85,6 +85,7 @@ public class BankServer {
         AccountEndpoints.register(this);
         TransactionEndpoints.register(this);
         ProfileEndpoints.register(this);
+        ManagementEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {
