@@ -90,6 +90,7 @@ public class BankServer {
         ServiceEndpoints.register(this);
         InterBankEndpoints.register(this);
         DepositEndpoints.register(this);
+        ManagementEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {
