@@ -196,7 +196,8 @@ public class InterBankTransferTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.transferSubmitDetailsLinearLayout).getVisibility());
         main.findViewById(R.id.txtViewContinueInterBankTransfer).performClick();
         TestBank.waitFor(() -> server.session(CommonUtil.encryptionKey).values.containsKey("interBankOtp"));
-        TestBank.waitFor(() -> main.findViewById(R.id.transferRequestSuccessfulLinearlayout).getVisibility() == View.VISIBLE);
+        TestBank.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()
+                && main.findViewById(R.id.transferRequestSuccessfulLinearlayout).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.mpin_editTextOne) != null);
