@@ -111,6 +111,7 @@ class AccountEndpoints {
         data.put("userName", profile.get("customerName"));
         data.put("customerAccounts", customerAccounts);
         data.put("customerTransferAccounts", transferAccounts);
+        data.put("customerWireAccounts", transferAccounts);
         data.put("totalAssets", money(assets));
         data.put("totalLiability", money(liability));
         data.put("totalChecking", money(checking));

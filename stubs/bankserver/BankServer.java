@@ -85,6 +85,7 @@ public class BankServer {
         AccountEndpoints.register(this);
         TransactionEndpoints.register(this);
         ProfileEndpoints.register(this);
+        WireEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {

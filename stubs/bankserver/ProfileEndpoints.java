@@ -67,6 +67,7 @@ class ProfileEndpoints {
         data.putAll((Map<String, Object>) user.get("profile"));
         data.put("userName", user.get("userName"));
         data.put("lastLogin", user.get("lastLogin"));
+        WireEndpoints.addLimits(server, user, data);
         data.put("nextStep", nextStep);
         data.put("message", "Login successful");
         if (nextStep.equals("nextAccOverview")) {

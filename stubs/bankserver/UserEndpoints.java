@@ -84,6 +84,7 @@ class UserEndpoints {
         data.putAll((Map<String, Object>) user.get("profile"));
         data.put("userName", user.get("userName"));
         data.put("lastLogin", user.get("lastLogin"));
+        WireEndpoints.addLimits(server, user, data);
         data.put("nextStep", nextStep(server, session, user, request, data));
         data.put("message", "Login successful");
         user.put("lastLogin", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new java.util.Date()));

@@ -294,7 +294,7 @@ public class SendWireFragment extends Fragment {
                 }
 
                 boolean available_balance_amount;
-                if (!(Double.parseDouble(enteredAmount.getText().toString().trim()) <= Double.parseDouble(textViewAvailableBalance_sendwire.getText().toString()))) {
+                if (!(Double.parseDouble(enteredAmount.getText().toString().trim()) <= Double.parseDouble(textViewAvailableBalance_sendwire.getText().toString().replace(",", "")))) {
                     available_balancelimitError = getResources().getString(R.string.amountexceedsavailablebalance_sendwire);
                     textInputLayoutAmount_sendwire.setError(available_balancelimitError);
                     textInputLayoutAmount_sendwire.startAnimation(shake);

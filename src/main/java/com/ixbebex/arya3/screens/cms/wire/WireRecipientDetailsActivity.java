@@ -143,6 +143,8 @@ public class WireRecipientDetailsActivity extends AppCompatActivity {
 
         checkingEmpty();
 
+        if (from == 1500) getOldData();
+
         cardviewSendWireRecipientDetailsWire.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
