@@ -91,6 +91,7 @@ public class BankServer {
         InterBankEndpoints.register(this);
         DepositEndpoints.register(this);
         ManagementEndpoints.register(this);
+        WireEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {
