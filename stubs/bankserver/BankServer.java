@@ -98,6 +98,11 @@ public class BankServer {
         endpoints.put(path, endpoint);
     }
 
+    /** The endpoint already answering a path, for one that answers part of its calls and hands on the rest. */
+    public Endpoint registered(String path) {
+        return endpoints.get(path);
+    }
+
     public BankServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/api/", this::handle);

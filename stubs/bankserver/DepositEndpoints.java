@@ -6,7 +6,6 @@
  */
 package bankserver;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -29,7 +28,7 @@ class DepositEndpoints {
         server.register("rdc/deposit/processCheck", (session, request) -> processCheck(server, session, request));
         server.register("rdc/deposit/acknowledgeDeposit", (session, request) -> acknowledge(server, session, request));
         server.register("rdc/deposit/emailConfirmation", (session, request) -> emailConfirmation(server, session, request));
-        BankServer.Endpoint login = registered(server, "login");
+        BankServer.Endpoint login = server.registered("login");
         server.register("login", (session, request) -> withAccountsAccess(server, login.answer(session, request)));
     }
 
@@ -259,13 +258,4 @@ class DepositEndpoints {
         return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
-    private static BankServer.Endpoint registered(BankServer server, String path) {
-        try {
-            Field endpoints = BankServer.class.getDeclaredField("endpoints");
-            endpoints.setAccessible(true);
-            return ((Map<String, BankServer.Endpoint>) endpoints.get(server)).get(path);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -4,7 +4,6 @@
  */
 package bankserver;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.text.ParseException;
@@ -43,7 +42,7 @@ class InterBankEndpoints {
         server.register("in/interBankTransfer/getPendingTransactions", (session, request) -> transfers(server, session, true));
         server.register("in/interBankTransfer/getTransactions", (session, request) -> transfers(server, session, false));
         server.register("in/interBankTransfer/deleteTransaction", (session, request) -> deleteTransaction(server, session, request));
-        BankServer.Endpoint otherOtps = registered(server, "validate/otp");
+        BankServer.Endpoint otherOtps = server.registered("validate/otp");
         server.register("validate/otp", (session, request) -> {
             Map<String, Object> pending = (Map<String, Object>) session.values.get("interBankOtp");
             if (pending != null && pending.get("service").equals(request.get("otpService"))) {
@@ -451,14 +450,4 @@ class InterBankEndpoints {
         throw new BankServer.Failure(404, "Transfer not found");
     }
 
-    /** The endpoint already answering a path (the OTPs of the other services share `validate/otp`). */
-    private static BankServer.Endpoint registered(BankServer server, String path) {
-        try {
-            Field endpoints = BankServer.class.getDeclaredField("endpoints");
-            endpoints.setAccessible(true);
-            return ((Map<String, BankServer.Endpoint>) endpoints.get(server)).get(path);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

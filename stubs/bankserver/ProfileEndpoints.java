@@ -5,7 +5,6 @@
  */
 package bankserver;
 
-import java.lang.reflect.Field;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +30,7 @@ class ProfileEndpoints {
         server.register("change/password", (session, request) -> changePassword(server, session, request));
         server.register("user/all/security/question", (session, request) -> securityQuestions(server, session));
         server.register("change/security/question", (session, request) -> changeSecurityQuestions(server, session, request));
-        BankServer.Endpoint otherOtps = registered(server, "validate/otp");
+        BankServer.Endpoint otherOtps = server.registered("validate/otp");
         server.register("validate/otp", (session, request) -> {
             Map<String, Object> pending = (Map<String, Object>) session.values.get("mpinOtp");
             if (pending != null && pending.get("service").equals(request.get("otpService"))) {
@@ -228,14 +227,4 @@ class ProfileEndpoints {
         return hex.toString();
     }
 
-    /** The endpoint already answering a path (the OTPs of the other services share `validate/otp`). */
-    private static BankServer.Endpoint registered(BankServer server, String path) {
-        try {
-            Field endpoints = BankServer.class.getDeclaredField("endpoints");
-            endpoints.setAccessible(true);
-            return ((Map<String, BankServer.Endpoint>) endpoints.get(server)).get(path);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -35,14 +34,7 @@ import java.util.Map;
 public class AccountManagementAndAlertsTest {
 
     private static <T extends Activity> T fromSideMenu(AccountsActivity overview, String entry) throws Exception {
-        overview.findViewById(R.id.imgBtnSideMenu).performClick();
-        ListView menu = overview.findViewById(R.id.listViewSideMenu);
-        int item = 0;
-        while (!entry.equals(menu.getAdapter().getItem(item))) {
-            item++;
-        }
-        menu.performItemClick(menu.getChildAt(item), item, item);
-        return TestBank.start(shadowOf(overview).getNextStartedActivity());
+        return TestBank.start(TestBank.sideMenu(overview, entry));
     }
 
     /** The account management row of the account shown under a name. */

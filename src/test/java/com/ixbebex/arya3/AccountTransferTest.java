@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -55,15 +54,8 @@ public class AccountTransferTest {
     }
 
     private static ActivityController<MainAccountTransferActivity> transfers(AccountsActivity overview) throws Exception {
-        overview.findViewById(R.id.imgBtnSideMenu).performClick();
-        ListView menu = overview.findViewById(R.id.listViewSideMenu);
-        int item = 0;
-        while (!"Transfers".equals(menu.getAdapter().getItem(item))) {
-            item++;
-        }
-        menu.performItemClick(menu.getChildAt(item), item, item);
         ActivityController<MainAccountTransferActivity> controller =
-                Robolectric.buildActivity(MainAccountTransferActivity.class, shadowOf(overview).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(MainAccountTransferActivity.class, TestBank.sideMenu(overview, "Transfers")).setup();
         idle();
         return controller;
     }

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -40,14 +39,7 @@ public class DepositChecksTest {
     private static MainDepositChecksActivity depositScreen() throws Exception {
         AccountsActivity overview = AccountsOverviewTest.overview();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        overview.findViewById(R.id.imgBtnSideMenu).performClick();
-        ListView menu = overview.findViewById(R.id.listViewSideMenu);
-        int item = 0;
-        while (!"Deposit Checks".equals(menu.getAdapter().getItem(item))) {
-            item++;
-        }
-        menu.performItemClick(menu.getChildAt(item), item, item);
-        MainDepositChecksActivity deposit = TestBank.start(shadowOf(overview).getNextStartedActivity());
+        MainDepositChecksActivity deposit = TestBank.start(TestBank.sideMenu(overview, "Deposit Checks"));
         TestBank.waitFor(() -> ((TextView) deposit.findViewById(R.id.txtViewMaxCheckNum)).getText().length() > 0);
         return deposit;
     }

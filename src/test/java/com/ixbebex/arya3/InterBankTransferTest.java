@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -59,14 +58,7 @@ public class InterBankTransferTest {
         AccountsActivity.customerInquiry = null;
         AccountsActivity overview = TestBank.start(TestBank.logIn("asharma", "Indus#2024"));
         TestBank.waitFor(() -> AccountsActivity.customerInquiry != null);
-        overview.findViewById(R.id.imgBtnSideMenu).performClick();
-        ListView menu = overview.findViewById(R.id.listViewSideMenu);
-        int item = 0;
-        while (!entry.equals(menu.getAdapter().getItem(item))) {
-            item++;
-        }
-        menu.performItemClick(menu.getChildAt(item), item, item);
-        return shadowOf(overview).getNextStartedActivity();
+        return TestBank.sideMenu(overview, entry);
     }
 
     private InterBankTransferMainActivity interBank() throws Exception {

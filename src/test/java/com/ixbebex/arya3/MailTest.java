@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -61,14 +60,7 @@ public class MailTest {
     /** The Mail area, opened from the overview's side menu; it shows its inbox once the server has answered. */
     private static ActivityController<MainMailActivity> mail() throws Exception {
         AccountsActivity overview = AccountsOverviewTest.overview();
-        overview.findViewById(R.id.imgBtnSideMenu).performClick();
-        ListView menu = overview.findViewById(R.id.listViewSideMenu);
-        int item = 0;
-        while (!"Mail".equals(menu.getAdapter().getItem(item))) {
-            item++;
-        }
-        menu.performItemClick(menu.getChildAt(item), item, item);
-        Intent intent = shadowOf(overview).getNextStartedActivity();
+        Intent intent = TestBank.sideMenu(overview, "Mail");
         MailMessagesFragment.mailInboxResponse = null;
         ActivityController<MainMailActivity> mail = Robolectric.buildActivity(MainMailActivity.class, intent).setup();
         settle(() -> MailMessagesFragment.mailInboxResponse != null);

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -44,14 +43,7 @@ public class ServicesTest {
 
     /** The screen a side-menu entry of the overview opens. */
     private static <T extends Activity> T fromSideMenu(AccountsActivity overview, String entry) throws Exception {
-        overview.findViewById(R.id.imgBtnSideMenu).performClick();
-        ListView menu = overview.findViewById(R.id.listViewSideMenu);
-        int item = 0;
-        while (!entry.equals(menu.getAdapter().getItem(item))) {
-            item++;
-        }
-        menu.performItemClick(menu.getChildAt(item), item, item);
-        T screen = TestBank.start(shadowOf(overview).getNextStartedActivity());
+        T screen = TestBank.start(TestBank.sideMenu(overview, entry));
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }

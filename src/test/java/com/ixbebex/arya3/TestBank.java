@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.ixbebex.arya3.screens.user.LoginActivity;
 
@@ -69,6 +70,18 @@ public final class TestBank {
         ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
         login.findViewById(R.id.txtLogin).performClick();
         return next(login);
+    }
+
+    /** Opens an entry of a screen's side menu: the intent of the screen it starts. */
+    public static Intent sideMenu(Activity screen, String entry) {
+        screen.findViewById(R.id.imgBtnSideMenu).performClick();
+        ListView menu = screen.findViewById(R.id.listViewSideMenu);
+        int item = 0;
+        while (!entry.equals(menu.getAdapter().getItem(item))) {
+            item++;
+        }
+        menu.performItemClick(menu.getChildAt(item), item, item);
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     private TestBank() {

@@ -19,7 +19,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -97,14 +96,7 @@ public class UserDeviceAndProfileTest {
 
     /** The screen a side-menu entry of the overview opens. */
     private static <T extends Activity> T fromSideMenu(AccountsActivity overview, String entry) throws Exception {
-        overview.findViewById(R.id.imgBtnSideMenu).performClick();
-        ListView menu = overview.findViewById(R.id.listViewSideMenu);
-        int item = 0;
-        while (!entry.equals(menu.getAdapter().getItem(item))) {
-            item++;
-        }
-        menu.performItemClick(menu.getChildAt(item), item, item);
-        return TestBank.start(shadowOf(overview).getNextStartedActivity());
+        return TestBank.start(TestBank.sideMenu(overview, entry));
     }
 
     private static void enterOtp(MPINSetupActivity screen) throws Exception {

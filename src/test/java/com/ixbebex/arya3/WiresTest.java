@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -47,14 +46,7 @@ public class WiresTest {
     /** Logs jdoe in and opens the wires from the overview's side menu. */
     private static WiresActivity wires() throws Exception {
         AccountsActivity overview = AccountsOverviewTest.overview();
-        overview.findViewById(R.id.imgBtnSideMenu).performClick();
-        ListView menu = overview.findViewById(R.id.listViewSideMenu);
-        int item = 0;
-        while (!"Wires".equals(menu.getAdapter().getItem(item))) {
-            item++;
-        }
-        menu.performItemClick(menu.getChildAt(item), item, item);
-        Intent area = shadowOf(overview).getNextStartedActivity();
+        Intent area = TestBank.sideMenu(overview, "Wires");
         assertEquals(WiresActivity.class.getName(), area.getComponent().getClassName());
         return TestBank.start(area);
     }
