@@ -98,6 +98,12 @@ public class BankServer {
         endpoints.put(path, endpoint);
     }
 
+    /** A list of the bank's state, made empty where the seed has none. */
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> list(String key) {
+        return (List<Map<String, Object>>) bank.computeIfAbsent(key, k -> new java.util.ArrayList<>());
+    }
+
     /** The endpoint already answering a path, for one that answers part of its calls and hands on the rest. */
     public Endpoint registered(String path) {
         return endpoints.get(path);

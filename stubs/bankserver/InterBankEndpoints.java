@@ -60,12 +60,8 @@ class InterBankEndpoints {
         return value == null ? "" : String.valueOf(value).trim();
     }
 
-    private static List<Map<String, Object>> list(BankServer server, String key) {
-        return (List<Map<String, Object>>) server.bank.get(key);
-    }
-
     private static Map<String, Object> ifsc(BankServer server, String code) {
-        for (Map<String, Object> branch : list(server, "ifsc")) {
+        for (Map<String, Object> branch : server.list("ifsc")) {
             if (String.valueOf(branch.get("ifscCode")).equalsIgnoreCase(code)) {
                 return branch;
             }
@@ -75,7 +71,7 @@ class InterBankEndpoints {
 
     private static List<Map<String, Object>> recipients(BankServer server, Map<String, Object> user) {
         List<Map<String, Object>> recipients = new ArrayList<>();
-        for (Map<String, Object> recipient : list(server, "interBankRecipients")) {
+        for (Map<String, Object> recipient : server.list("interBankRecipients")) {
             if (AccountEndpoints.customerId(user).equals(String.valueOf(recipient.get("customerId")))) {
                 recipients.add(recipient);
             }
@@ -135,7 +131,7 @@ class InterBankEndpoints {
             }
         }
         int next = 1;
-        for (Map<String, Object> recipient : list(server, "interBankRecipients")) {
+        for (Map<String, Object> recipient : server.list("interBankRecipients")) {
             next = Math.max(next, Integer.parseInt(String.valueOf(recipient.get("recipientId")).substring("IBR-".length())) + 1);
         }
         Map<String, Object> recipient = new LinkedHashMap<>();
@@ -147,14 +143,14 @@ class InterBankEndpoints {
         recipient.put("recipientBank", branch.get("bankName"));
         recipient.put("recipientBranch", branch.get("branchName"));
         recipient.put("recipientIFSC", code);
-        list(server, "interBankRecipients").add(recipient);
+        server.list("interBankRecipients").add(recipient);
         return BankServer.ok("Recipient " + name + " added successfully");
     }
 
     private static Map<String, Object> deleteRecipient(BankServer server, BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
         Map<String, Object> user = UserEndpoints.loggedIn(server, session);
         Map<String, Object> recipient = recipient(server, user, text(request, "recipientId"));
-        list(server, "interBankRecipients").remove(recipient);
+        server.list("interBankRecipients").remove(recipient);
         return BankServer.ok("Recipient " + recipient.get("recipientName") + " deleted successfully");
     }
 
@@ -344,7 +340,7 @@ class InterBankEndpoints {
         transfer.remove("service");
         transfer.remove("otp");
         int next = 1;
-        for (Map<String, Object> past : list(server, "interBankTransfers")) {
+        for (Map<String, Object> past : server.list("interBankTransfers")) {
             next = Math.max(next, Integer.parseInt(String.valueOf(past.get("transactionId")).substring("IBT-".length())) + 1);
         }
         String rrn = String.valueOf(100000000000L + (long) (RANDOM.nextDouble() * 899999999999L));
@@ -361,7 +357,7 @@ class InterBankEndpoints {
             message = "Your " + transfer.get("transactionType") + " transfer of " + transfer.get("amount") + " to "
                     + transfer.get("recipientName") + " was successful";
         }
-        list(server, "interBankTransfers").add(transfer);
+        server.list("interBankTransfers").add(transfer);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("message", message);
         data.put("rrn", rrn);
@@ -382,7 +378,7 @@ class InterBankEndpoints {
             money.put("amount", new BigDecimal(String.valueOf(money.get("amount"))).subtract(value).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         }
         int sequence = 0;
-        for (Map<String, Object> entry : list(server, "transactions")) {
+        for (Map<String, Object> entry : server.list("transactions")) {
             if (account.get("accountNo").equals(entry.get("accountNo"))) {
                 sequence = Math.max(sequence, Integer.parseInt(String.valueOf(entry.get("sequence"))));
             }
@@ -399,14 +395,14 @@ class InterBankEndpoints {
         entry.put("isPaperItem", false);
         entry.put("transcode", "TRF");
         entry.put("sequence", String.valueOf(sequence + 1));
-        list(server, "transactions").add(entry);
+        server.list("transactions").add(entry);
     }
 
     /** The customer's pending transfers, or the past ones; dated as the bank's server does, at midnight IST in UTC. */
     private static Map<String, Object> transfers(BankServer server, BankServer.Session session, boolean pending) throws BankServer.Failure {
         Map<String, Object> user = UserEndpoints.loggedIn(server, session);
         List<Map<String, Object>> answer = new ArrayList<>();
-        for (Map<String, Object> transfer : list(server, "interBankTransfers")) {
+        for (Map<String, Object> transfer : server.list("interBankTransfers")) {
             if (AccountEndpoints.customerId(user).equals(String.valueOf(transfer.get("customerId")))
                     && pending == "Pending".equals(transfer.get("status"))) {
                 Map<String, Object> entry = new LinkedHashMap<>();
@@ -436,7 +432,7 @@ class InterBankEndpoints {
     private static Map<String, Object> deleteTransaction(BankServer server, BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
         Map<String, Object> user = UserEndpoints.loggedIn(server, session);
         String transactionId = text(request, "transactionId");
-        for (Iterator<Map<String, Object>> it = list(server, "interBankTransfers").iterator(); it.hasNext(); ) {
+        for (Iterator<Map<String, Object>> it = server.list("interBankTransfers").iterator(); it.hasNext(); ) {
             Map<String, Object> transfer = it.next();
             if (transactionId.equals(transfer.get("transactionId"))
                     && AccountEndpoints.customerId(user).equals(String.valueOf(transfer.get("customerId")))) {

@@ -28,7 +28,7 @@ class ServiceEndpoints {
     static void register(BankServer server) {
         LocalDate today = LocalDate.now();
         for (String key : new String[]{"checkOrders", "stopPayments"}) {
-            for (Map<String, Object> entry : list(server, key)) {
+            for (Map<String, Object> entry : server.list(key)) {
                 if (entry.get("requestedOn") == null && entry.get("daysAgo") != null) {
                     entry.put("requestedOn", today.minusDays(((Number) entry.get("daysAgo")).longValue()).toString());
                 }
@@ -37,15 +37,6 @@ class ServiceEndpoints {
         server.register("order/check", (session, request) -> orderChecks(server, session, request));
         server.register("stop/payment", (session, request) -> stopPayment(server, session, request));
         server.register("list/stop/payment", (session, request) -> listStopPayments(server, session, request));
-    }
-
-    private static List<Map<String, Object>> list(BankServer server, String key) {
-        Object list = server.bank.get(key);
-        if (list == null) {
-            list = new ArrayList<>();
-            server.bank.put(key, list);
-        }
-        return (List<Map<String, Object>>) list;
     }
 
     private static Map<String, Object> profile(Map<String, Object> user) {
@@ -124,7 +115,7 @@ class ServiceEndpoints {
                 throw new BankServer.Failure(400, "Please select a style");
             }
             long end = start + boxes * CHECKS_PER_BOX - 1;
-            for (Map<String, Object> earlier : list(server, "checkOrders")) {
+            for (Map<String, Object> earlier : server.list("checkOrders")) {
                 if (account.get("accountNo").equals(earlier.get("accountNo")) && earlier.get("startingCheckNo") != null) {
                     long from = Long.parseLong((String) earlier.get("startingCheckNo"));
                     long to = from + Long.parseLong((String) earlier.get("noOfBoxes")) * CHECKS_PER_BOX - 1;
@@ -140,13 +131,13 @@ class ServiceEndpoints {
             order.put("comments", text(request.get("comments")));
             message = null;
         }
-        String orderId = "CO-" + (1001 + list(server, "checkOrders").size());
+        String orderId = "CO-" + (1001 + server.list("checkOrders").size());
         order.put("orderId", orderId);
         order.put("userName", user.get("userName"));
         order.put("accountNo", account.get("accountNo"));
         order.put("provider", options.get("provider"));
         order.put("requestedOn", LocalDate.now().toString());
-        list(server, "checkOrders").add(order);
+        server.list("checkOrders").add(order);
         if (message == null) {
             message = "Your check order " + orderId + " for " + order.get("noOfBoxes") + " box(es) of " + order.get("design")
                     + " checks starting at " + order.get("startingCheckNo") + " has been placed";
@@ -203,14 +194,14 @@ class ServiceEndpoints {
         if (!india(server, user) && text(request.get("reason")).isEmpty()) {
             throw new BankServer.Failure(400, "Please enter the reason for the stop payment");
         }
-        for (Map<String, Object> stop : list(server, "stopPayments")) {
+        for (Map<String, Object> stop : server.list("stopPayments")) {
             if (account.get("accountNo").equals(stop.get("accountNo")) && active(stop)
                     && from <= Long.parseLong((String) stop.get("checkNoTo")) && to >= Long.parseLong((String) stop.get("checkNoFrom"))) {
                 throw new BankServer.Failure(400, "A stop payment already exists for " + check + " number "
                         + (stop.get("checkNoFrom").equals(stop.get("checkNoTo")) ? stop.get("checkNoFrom") : stop.get("checkNoFrom") + " to " + stop.get("checkNoTo")));
             }
         }
-        for (Map<String, Object> transaction : list(server, "transactions")) {
+        for (Map<String, Object> transaction : server.list("transactions")) {
             String paid = text(transaction.get("checkNumber"));
             if (account.get("accountNo").equals(transaction.get("accountNo")) && paid.matches("\\d+")
                     && Long.parseLong(paid) >= from && Long.parseLong(paid) <= to) {
@@ -228,7 +219,7 @@ class ServiceEndpoints {
         stop.put("payee", text(request.get("payee")));
         stop.put("comments", text(request.get("comments")));
         stop.put("requestedOn", LocalDate.now().toString());
-        list(server, "stopPayments").add(stop);
+        server.list("stopPayments").add(stop);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("message", "Stop payment placed for " + check + " number " + (from == to ? String.valueOf(from) : from + " to " + to)
                 + " until " + expiration(server, user, stop));
@@ -265,7 +256,7 @@ class ServiceEndpoints {
             accounts.add((String) account(server, user, accountNo).get("accountNo"));
         }
         List<Map<String, Object>> stops = new ArrayList<>();
-        for (Map<String, Object> stop : list(server, "stopPayments")) {
+        for (Map<String, Object> stop : server.list("stopPayments")) {
             if (accounts.contains(stop.get("accountNo")) && active(stop)) {
                 Map<String, Object> numbers = new LinkedHashMap<>();
                 numbers.put("checkNoFrom", stop.get("checkNoFrom"));

@@ -25,12 +25,12 @@ class TransactionEndpoints {
 
     static void register(BankServer server) {
         LocalDate today = LocalDate.now();
-        for (Map<String, Object> transaction : list(server, "transactions")) {
+        for (Map<String, Object> transaction : server.list("transactions")) {
             if (transaction.get("postedDate") == null && transaction.get("daysAgo") != null) {
                 transaction.put("postedDate", today.minusDays(((Number) transaction.get("daysAgo")).longValue()).format(US));
             }
         }
-        for (Map<String, Object> statement : list(server, "statements")) {
+        for (Map<String, Object> statement : server.list("statements")) {
             if (statement.get("date") == null && statement.get("monthsAgo") != null) {
                 LocalDate month = today.minusMonths(((Number) statement.get("monthsAgo")).longValue());
                 statement.put("date", month.withDayOfMonth(month.lengthOfMonth()).format(US));
@@ -44,17 +44,8 @@ class TransactionEndpoints {
         server.register("statement/file", (session, request) -> statementFile(server, session, request));
     }
 
-    private static List<Map<String, Object>> list(BankServer server, String key) {
-        Object list = server.bank.get(key);
-        if (list == null) {
-            list = new ArrayList<>();
-            server.bank.put(key, list);
-        }
-        return (List<Map<String, Object>>) list;
-    }
-
     private static Map<String, Object> account(BankServer server, Object accountNo) throws BankServer.Failure {
-        for (Map<String, Object> account : list(server, "accounts")) {
+        for (Map<String, Object> account : server.list("accounts")) {
             if (account.get("accountNo").equals(accountNo)) {
                 return account;
             }
@@ -83,7 +74,7 @@ class TransactionEndpoints {
     /** The account's transactions, newest first, each with the balance after it (from the ledger balance back). */
     private static List<Map<String, Object>> history(BankServer server, Map<String, Object> account) {
         List<Map<String, Object>> history = new ArrayList<>();
-        for (Map<String, Object> transaction : list(server, "transactions")) {
+        for (Map<String, Object> transaction : server.list("transactions")) {
             if (account.get("accountNo").equals(transaction.get("accountNo"))) {
                 history.add(new LinkedHashMap<>(transaction));
             }
@@ -278,7 +269,7 @@ class TransactionEndpoints {
         for (Map<String, Object> transaction : history(server, account)) {
             if (Boolean.TRUE.equals(transaction.get("isPaperItem")) && String.valueOf(transaction.get("checkNumber")).equals(checkNumber)
                     && (postedDate == null || posted(transaction).format(format(server, user)).equals(postedDate))) {
-                for (Map<String, Object> image : list(server, "checkImages")) {
+                for (Map<String, Object> image : server.list("checkImages")) {
                     if (account.get("accountNo").equals(image.get("accountNo")) && checkNumber.equals(image.get("checkNumber"))) {
                         Map<String, Object> images = new LinkedHashMap<>();
                         images.put("frontImage", image.get("frontImage"));
@@ -310,7 +301,7 @@ class TransactionEndpoints {
     /** The account's statements, newest first. */
     private static List<Map<String, Object>> statementsOf(BankServer server, Object accountNo) {
         List<Map<String, Object>> statements = new ArrayList<>();
-        for (Map<String, Object> statement : list(server, "statements")) {
+        for (Map<String, Object> statement : server.list("statements")) {
             if (statement.get("accountNo").equals(accountNo)) {
                 statements.add(statement);
             }

@@ -26,7 +26,7 @@ class TransferEndpoints {
 
     static void register(BankServer server) {
         LocalDate today = LocalDate.now();
-        for (Map<String, Object> scheduled : list(server, "scheduledTransfers")) {
+        for (Map<String, Object> scheduled : server.list("scheduledTransfers")) {
             if (scheduled.get("startDate") == null && scheduled.get("daysAhead") != null) {
                 String date = today.plusDays(((Number) scheduled.get("daysAhead")).longValue()).format(US);
                 scheduled.put("startDate", date(date));
@@ -38,15 +38,6 @@ class TransferEndpoints {
         server.register("add/thirdpartybeneficiary", (session, request) -> addRecipient(server, session, request));
         server.register("pending/transfer", (session, request) -> scheduled(server, session));
         server.register("delete/funds/transfer", (session, request) -> deleteScheduled(server, session, request));
-    }
-
-    private static List<Map<String, Object>> list(BankServer server, String key) {
-        Object list = server.bank.get(key);
-        if (list == null) {
-            list = new ArrayList<>();
-            server.bank.put(key, list);
-        }
-        return (List<Map<String, Object>>) list;
     }
 
     private static Map<String, Object> date(String date) {
@@ -83,7 +74,7 @@ class TransferEndpoints {
     /** The logged-in user's recipients. */
     private static List<Map<String, Object>> recipientsOf(BankServer server, Map<String, Object> user) {
         List<Map<String, Object>> recipients = new ArrayList<>();
-        for (Map<String, Object> recipient : list(server, "recipients")) {
+        for (Map<String, Object> recipient : server.list("recipients")) {
             if (AccountEndpoints.customerId(user).equals(recipient.get("ownerCustomerId"))) {
                 recipients.add(recipient);
             }
@@ -92,7 +83,7 @@ class TransferEndpoints {
     }
 
     private static Map<String, Object> bankAccount(BankServer server, String accountNo) {
-        for (Map<String, Object> account : list(server, "accounts")) {
+        for (Map<String, Object> account : server.list("accounts")) {
             if (accountNo.equals(account.get("accountNo"))) {
                 return account;
             }
@@ -137,12 +128,12 @@ class TransferEndpoints {
         Map<String, Object> account = bankAccount(server, accountNo);
         Map<String, Object> recipient = new LinkedHashMap<>();
         recipient.put("ownerCustomerId", AccountEndpoints.customerId(user));
-        recipient.put("thirdPartyBeneficiaryId", "TPB-" + (1001 + list(server, "recipients").size()));
+        recipient.put("thirdPartyBeneficiaryId", "TPB-" + (1001 + server.list("recipients").size()));
         recipient.put("beneficiaryName", name);
         recipient.put("recipientBankAcc", accountNo);
         recipient.put("accountType", account == null ? "CHECKING" : account.get("accountType"));
         recipient.put("customerId", account == null ? "" : account.get("customerId"));
-        list(server, "recipients").add(recipient);
+        server.list("recipients").add(recipient);
 
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("thirdPartyBeneficiaryId", recipient.get("thirdPartyBeneficiaryId"));
@@ -270,7 +261,7 @@ class TransferEndpoints {
             scheduled.put("startDate", date(date.format(US)));
             String expiration = text(request.get("expirationDate"));
             scheduled.put("endDate", date("OneTime".equals(frequency) ? "" : expiration));
-            list(server, "scheduledTransfers").add(scheduled);
+            server.list("scheduledTransfers").add(scheduled);
             return answer("Transfer of $" + money(amount) + " from " + name(from) + " to " + toName
                     + " scheduled for " + date.format(US), scheduled.get("instructionId"));
         }
@@ -307,7 +298,7 @@ class TransferEndpoints {
     /** The next instruction id, after the highest SI- id scheduled. */
     private static String nextInstructionId(BankServer server) {
         int highest = 5000;
-        for (Map<String, Object> scheduled : list(server, "scheduledTransfers")) {
+        for (Map<String, Object> scheduled : server.list("scheduledTransfers")) {
             String id = text(scheduled.get("instructionId"));
             if (id.matches("SI-\\d+")) {
                 highest = Math.max(highest, Integer.parseInt(id.substring(3)));
@@ -319,7 +310,7 @@ class TransferEndpoints {
     /** The next transfer reference, after the highest TRF- reference in the transactions. */
     private static String nextReference(BankServer server) {
         int highest = 7700;
-        for (Map<String, Object> transaction : list(server, "transactions")) {
+        for (Map<String, Object> transaction : server.list("transactions")) {
             String reference = text(transaction.get("reference"));
             if (reference.matches("TRF-\\d+")) {
                 highest = Math.max(highest, Integer.parseInt(reference.substring(4)));
@@ -332,7 +323,7 @@ class TransferEndpoints {
     private static void append(BankServer server, Map<String, Object> account, String description, String reference,
                                BigDecimal amount, String debitOrCredit) {
         int sequence = 0;
-        for (Map<String, Object> transaction : list(server, "transactions")) {
+        for (Map<String, Object> transaction : server.list("transactions")) {
             if (account.get("accountNo").equals(transaction.get("accountNo"))) {
                 sequence = Math.max(sequence, Integer.parseInt(String.valueOf(transaction.get("sequence"))));
             }
@@ -349,14 +340,14 @@ class TransferEndpoints {
         transaction.put("transcode", "TRF");
         transaction.put("sequence", String.valueOf(sequence + 1));
         transaction.put("postedDate", LocalDate.now().format(US));
-        list(server, "transactions").add(transaction);
+        server.list("transactions").add(transaction);
     }
 
     private static Map<String, Object> scheduled(BankServer server, BankServer.Session session) throws BankServer.Failure {
         Map<String, Object> user = UserEndpoints.loggedIn(server, session);
         List<Map<String, Object>> recurring = new ArrayList<>();
         List<Map<String, Object>> onetime = new ArrayList<>();
-        for (Map<String, Object> scheduled : list(server, "scheduledTransfers")) {
+        for (Map<String, Object> scheduled : server.list("scheduledTransfers")) {
             if (AccountEndpoints.customerId(user).equals(scheduled.get("customerId"))) {
                 Map<String, Object> entry = new LinkedHashMap<>(scheduled);
                 entry.remove("customerId");
@@ -376,10 +367,10 @@ class TransferEndpoints {
         if (instructionId.isEmpty()) {
             throw new BankServer.Failure(400, "Please select a scheduled transfer");
         }
-        for (Map<String, Object> scheduled : list(server, "scheduledTransfers")) {
+        for (Map<String, Object> scheduled : server.list("scheduledTransfers")) {
             if (instructionId.equals(scheduled.get("instructionId"))
                     && AccountEndpoints.customerId(user).equals(scheduled.get("customerId"))) {
-                list(server, "scheduledTransfers").remove(scheduled);
+                server.list("scheduledTransfers").remove(scheduled);
                 return BankServer.ok("Scheduled transfer of $" + scheduled.get("transferAmount") + " on "
                         + ((Map<String, Object>) scheduled.get("startDate")).get("date") + " deleted successfully");
             }

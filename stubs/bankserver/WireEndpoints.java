@@ -23,7 +23,7 @@ class WireEndpoints {
     private static final List<String> OPEN = Arrays.asList("Pending", "Scheduled", "Initiator Action Required");
 
     static void register(BankServer server) {
-        for (Map<String, Object> wire : list(server, "wires")) {
+        for (Map<String, Object> wire : server.list("wires")) {
             Object days = wire.remove("daysFromToday");
             if (days != null) {
                 Map<String, Object> scheduled = (Map<String, Object>) wire.get("scheduledInfo");
@@ -58,10 +58,6 @@ class WireEndpoints {
             privileges.put("limits", java.util.Collections.singletonMap("wireLimits", limits));
             login.put("privileges", privileges);
         }
-    }
-
-    private static List<Map<String, Object>> list(BankServer server, String key) {
-        return (List<Map<String, Object>>) server.bank.computeIfAbsent(key, k -> new ArrayList<>());
     }
 
     private static String text(Map<String, Object> map, String key) {
@@ -118,7 +114,7 @@ class WireEndpoints {
     /** The customer's recipients a user sees: all but those another user set as private. */
     private static List<Map<String, Object>> recipients(BankServer server, Map<String, Object> user) {
         List<Map<String, Object>> recipients = new ArrayList<>();
-        for (Map<String, Object> recipient : list(server, "wireRecipients")) {
+        for (Map<String, Object> recipient : server.list("wireRecipients")) {
             if (customerId(user).equals(text(recipient, "customerId"))
                     && (!"true".equals(text(recipient, "setAsPrivate")) || text(recipient, "userId").equals(user.get("userName")))) {
                 recipients.add(recipient);
@@ -196,7 +192,7 @@ class WireEndpoints {
     }
 
     private static void checkUniqueName(BankServer server, Map<String, Object> user, String name, String exceptId) throws BankServer.Failure {
-        for (Map<String, Object> recipient : list(server, "wireRecipients")) {
+        for (Map<String, Object> recipient : server.list("wireRecipients")) {
             if (customerId(user).equals(text(recipient, "customerId")) && name.equalsIgnoreCase(text(recipient, "beneficiaryName"))
                     && !text(recipient, "beneficiaryId").equals(exceptId)) {
                 throw new BankServer.Failure(400, "A recipient named " + name + " already exists");
@@ -207,7 +203,7 @@ class WireEndpoints {
     private static Map<String, Object> newRecipient(BankServer server, Map<String, Object> user, Map<String, Object> fields) throws BankServer.Failure {
         checkUniqueName(server, user, text(fields, "beneficiaryName"), "");
         int next = 1001;
-        for (Map<String, Object> recipient : list(server, "wireRecipients")) {
+        for (Map<String, Object> recipient : server.list("wireRecipients")) {
             next = Math.max(next, Integer.parseInt(text(recipient, "beneficiaryId").replaceAll("[^0-9]", "")) + 1);
         }
         Map<String, Object> recipient = new LinkedHashMap<>();
@@ -219,7 +215,7 @@ class WireEndpoints {
         recipient.put("createdOn", timestamp(0));
         recipient.put("updatedOn", timestamp(0));
         recipient.put("history", new ArrayList<>());
-        list(server, "wireRecipients").add(recipient);
+        server.list("wireRecipients").add(recipient);
         return recipient;
     }
 
@@ -267,7 +263,7 @@ class WireEndpoints {
     private static Map<String, Object> checkRecipients(BankServer server, BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
         Map<String, Object> user = UserEndpoints.loggedIn(server, session);
         for (Map<String, Object> recipient : recipientsOf(server, user, request)) {
-            for (Map<String, Object> wire : list(server, "wires")) {
+            for (Map<String, Object> wire : server.list("wires")) {
                 if (text(recipient, "beneficiaryId").equals(text(wire, "beneficiaryId")) && OPEN.contains(text(wire, "status"))) {
                     throw new BankServer.Failure(400, "Recipient " + recipient.get("beneficiaryName") + " has wires waiting to be processed");
                 }
@@ -280,7 +276,7 @@ class WireEndpoints {
         Map<String, Object> user = UserEndpoints.loggedIn(server, session);
         checkRecipients(server, session, request);
         List<Map<String, Object>> recipients = recipientsOf(server, user, request);
-        list(server, "wireRecipients").removeAll(recipients);
+        server.list("wireRecipients").removeAll(recipients);
         return BankServer.ok(recipients.size() == 1 ? "Recipient " + recipients.get(0).get("beneficiaryName") + " deleted successfully" : "Recipients deleted successfully");
     }
 
@@ -302,7 +298,7 @@ class WireEndpoints {
     private static BigDecimal remaining(BankServer server, Map<String, Object> user, boolean oneTime, String exceptWireId) throws BankServer.Failure {
         BigDecimal remaining = money(text(limitsOf(server, user), oneTime ? "wireLimitPerDayOneTime" : "wireLimitPerDayRecurring"));
         String today = timestamp(0).substring(0, 10);
-        for (Map<String, Object> wire : list(server, "wires")) {
+        for (Map<String, Object> wire : server.list("wires")) {
             if (text(wire, "userId").equals(user.get("userName")) && text(wire, "createdOn").startsWith(today)
                     && oneTime(text(map(wire.get("scheduledInfo")), "frequency")) == oneTime
                     && !Arrays.asList("Deleted", "Rejected", "Initiator Action Required").contains(text(wire, "status"))
@@ -350,7 +346,7 @@ class WireEndpoints {
 
     /** A wire of the customer's, by id. */
     private static Map<String, Object> wire(BankServer server, Map<String, Object> user, String wireTransferId) throws BankServer.Failure {
-        for (Map<String, Object> wire : list(server, "wires")) {
+        for (Map<String, Object> wire : server.list("wires")) {
             if (wireTransferId.equals(text(wire, "wireTransferId")) && ownAccount(server, user, text(wire, "fromAccount"))) {
                 return wire;
             }
@@ -459,7 +455,7 @@ class WireEndpoints {
         }
         if (wire == null) {
             int next = 5001;
-            for (Map<String, Object> other : list(server, "wires")) {
+            for (Map<String, Object> other : server.list("wires")) {
                 next = Math.max(next, Integer.parseInt(text(other, "wireTransferId").replaceAll("[^0-9]", "")) + 1);
             }
             wire = new LinkedHashMap<>();
@@ -467,7 +463,7 @@ class WireEndpoints {
             wire.put("userId", user.get("userName"));
             wire.put("userName", user.get("userName"));
             wire.put("createdOn", timestamp(0));
-            list(server, "wires").add(wire);
+            server.list("wires").add(wire);
         }
         wire.put("fromAccount", fromAccount);
         wire.put("fromAccountType", account.get("accountType"));
@@ -502,7 +498,7 @@ class WireEndpoints {
         Map<String, Object> view = new LinkedHashMap<>(wire);
         Map<String, Object> beneficiary = map(wire.get("beneficiary"));
         if (beneficiary.isEmpty()) {
-            for (Map<String, Object> recipient : list(server, "wireRecipients")) {
+            for (Map<String, Object> recipient : server.list("wireRecipients")) {
                 if (text(recipient, "beneficiaryId").equals(text(wire, "beneficiaryId"))) {
                     beneficiary = shown(recipient);
                 }
@@ -535,7 +531,7 @@ class WireEndpoints {
 
     private static List<Map<String, Object>> wires(BankServer server, List<String> accounts, boolean open) {
         List<Map<String, Object>> wires = new ArrayList<>();
-        for (Map<String, Object> wire : list(server, "wires")) {
+        for (Map<String, Object> wire : server.list("wires")) {
             if (accounts.contains(text(wire, "fromAccount")) && OPEN.contains(text(wire, "status")) == open) {
                 wires.add(0, view(server, wire));
             }

@@ -39,8 +39,6 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,17 +96,6 @@ public class AccountTransferTest {
         return new BigDecimal((String) ((Map<String, Object>) AccountsOverviewTest.account(accountNo).get("availableBalance")).get("amount"));
     }
 
-    /** The texts a list's rows show in the view of the given id. */
-    private static List<String> texts(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     private static AlertDialog alertSaying(String text) throws InterruptedException {
         TestBank.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && text.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
@@ -147,8 +134,8 @@ public class AccountTransferTest {
         AccountTransactionsActivity transactions = TestBank.start(intent);
         RecyclerView list = transactions.findViewById(R.id.recyclerViewTransactionHistory);
         TestBank.waitFor(() -> list.getAdapter() != null);
-        assertTrue(texts(list, R.id.txt_debitTransactionTitleDetailedView).toString(),
-                texts(list, R.id.txt_debitTransactionTitleDetailedView).contains("ONLINE TRANSFER TO CAR LOAN"));
+        assertTrue(TestBank.texts(list, R.id.txt_debitTransactionTitleDetailedView).toString(),
+                TestBank.texts(list, R.id.txt_debitTransactionTitleDetailedView).contains("ONLINE TRANSFER TO CAR LOAN"));
     }
 
     @Test
@@ -158,7 +145,7 @@ public class AccountTransferTest {
         ((ViewPager) screen.findViewById(R.id.account_transfer_viewPager)).setCurrentItem(2);
         RecyclerView list = screen.findViewById(R.id.recyclerviewAccountRecipients);
         TestBank.waitFor(() -> list.getAdapter() != null);
-        assertFalse(texts(list, R.id.textViewNameAccountRecipientsItem).contains("Grace Hopper"));
+        assertFalse(TestBank.texts(list, R.id.textViewNameAccountRecipientsItem).contains("Grace Hopper"));
 
         screen.findViewById(R.id.textViewAddAccountRecipient).performClick();
         AccountTransferAddRecipientActivity add = TestBank.start(shadowOf(screen).getNextStartedActivity());
@@ -171,7 +158,7 @@ public class AccountTransferTest {
         assertTrue(add.isFinishing());
 
         controller.pause().resume();
-        TestBank.waitFor(() -> texts(list, R.id.textViewNameAccountRecipientsItem).contains("Grace Hopper"));
+        TestBank.waitFor(() -> TestBank.texts(list, R.id.textViewNameAccountRecipientsItem).contains("Grace Hopper"));
     }
 
     @Test
@@ -192,13 +179,13 @@ public class AccountTransferTest {
         screen = controller.get();
         ((ViewPager) screen.findViewById(R.id.account_transfer_viewPager)).setCurrentItem(1);
         RecyclerView list = screen.findViewById(R.id.recyclerviewScheduledTransfers);
-        TestBank.waitFor(() -> texts(list, R.id.textViewTransDateScheduledItem).contains(day));
+        TestBank.waitFor(() -> TestBank.texts(list, R.id.textViewTransDateScheduledItem).contains(day));
 
         screen.findViewById(R.id.btnSearchTransfersSchedule).performClick();
         SearchTransfersScheduleActivity search = TestBank.start(shadowOf(screen).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.editTextSearchTransferSchedule)).setText("173.45");
         RecyclerView found = search.findViewById(R.id.recyclerviewSearchScheduledTransfers);
-        TestBank.waitFor(() -> texts(found, R.id.textViewTransDateScheduledItem).equals(java.util.Collections.singletonList(day)));
+        TestBank.waitFor(() -> TestBank.texts(found, R.id.textViewTransDateScheduledItem).equals(java.util.Collections.singletonList(day)));
 
         found.getChildAt(0).findViewById(R.id.linearLayoutScheduledTransferItem).performClick();
         AccountTransferTransferDetails details = TestBank.start(shadowOf(search).getNextStartedActivity());
@@ -212,8 +199,8 @@ public class AccountTransferTest {
 
         search.finish();
         controller.pause().resume();
-        TestBank.waitFor(() -> !texts(list, R.id.textViewTransDateScheduledItem).contains(day)
-                && !texts(list, R.id.textViewTransDateScheduledItem).isEmpty());
+        TestBank.waitFor(() -> !TestBank.texts(list, R.id.textViewTransDateScheduledItem).contains(day)
+                && !TestBank.texts(list, R.id.textViewTransDateScheduledItem).isEmpty());
     }
 
     @Test

@@ -76,24 +76,13 @@ public class MailTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The texts a list's rows show in the view with the id. */
-    private static List<String> texts(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     private static RecyclerView inbox(MainMailActivity mail) {
         return fragment(mail, MailMessagesFragment.class).getView().findViewById(R.id.recyclerViewTrash);
     }
 
     /** The subjects the inbox (or trash) list shows. */
     private static List<String> subjects(RecyclerView list) {
-        return list.getVisibility() == View.VISIBLE ? texts(list, R.id.txtViewMailFrom) : new ArrayList<>();
+        return list.getVisibility() == View.VISIBLE ? TestBank.texts(list, R.id.txtViewMailFrom) : new ArrayList<>();
     }
 
     private static View row(RecyclerView list, String subject) {
@@ -129,7 +118,7 @@ public class MailTest {
     }
 
     private static List<String> messages(MailConversationActivity conversation) {
-        return texts(conversation.findViewById(R.id.recyclerViewInboxConversations), R.id.txtConversationBody);
+        return TestBank.texts(conversation.findViewById(R.id.recyclerViewInboxConversations), R.id.txtConversationBody);
     }
 
     @Test
@@ -192,7 +181,7 @@ public class MailTest {
         shadowOf(attachments).receiveResult(shadowOf(attachments).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(file)));
         settle(() -> MailUtil.fileUploadResponseList.size() == 1);
-        assertEquals(file.getName(), texts(attachments.findViewById(R.id.recyclerViewFiles), R.id.textViewFilePDF).get(0));
+        assertEquals(file.getName(), TestBank.texts(attachments.findViewById(R.id.recyclerViewFiles), R.id.textViewFilePDF).get(0));
         attachments.findViewById(R.id.textViewDoneMailAttachments).performClick();
         assertTrue(attachments.isFinishing());
         controller.pause();
@@ -261,9 +250,9 @@ public class MailTest {
         fragment(mail, MailMessagesFragment.class).getView().findViewById(R.id.btnSearchTrashMails).performClick();
         MailMessagesSearchActivity search = open(shadowOf(mail).getNextStartedActivity(), MailMessagesSearchActivity.class);
         RecyclerView found = search.findViewById(R.id.recyclerViewMailSearch);
-        assertEquals(all, texts(found, R.id.txtViewSearchMailSubject).size());
+        assertEquals(all, TestBank.texts(found, R.id.txtViewSearchMailSubject).size());
         ((EditText) search.findViewById(R.id.editTextSearchMail)).setText("debit card");
-        assertEquals(java.util.Collections.singletonList("Your new debit card"), texts(found, R.id.txtViewSearchMailSubject));
+        assertEquals(java.util.Collections.singletonList("Your new debit card"), TestBank.texts(found, R.id.txtViewSearchMailSubject));
         ((EditText) search.findViewById(R.id.editTextSearchMail)).setText("no such words");
         assertEquals("No matches found", ((TextView) search.findViewById(R.id.textViewNoMailsFound)).getText().toString());
     }

@@ -51,21 +51,10 @@ public class WiresTest {
         return TestBank.start(area);
     }
 
-    /** The texts of one view in each row of a list. */
-    private static List<String> column(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     /** The row of a list whose view shows a text, once the list shows it. */
     private static View row(RecyclerView list, int id, String text) throws InterruptedException {
-        TestBank.waitFor(() -> column(list, id).contains(text));
-        return list.getChildAt(column(list, id).indexOf(text));
+        TestBank.waitFor(() -> TestBank.texts(list, id).contains(text));
+        return list.getChildAt(TestBank.texts(list, id).indexOf(text));
     }
 
     private static void select(Spinner spinner, String item) throws InterruptedException {
@@ -227,7 +216,7 @@ public class WiresTest {
         View processed = row(list, R.id.textViewRecipientHistoryItemWire, "Hamburg Maschinenbau GmbH");
         assertEquals("Processed", ((TextView) processed.findViewById(R.id.textViewPendingApprovalHistoryItemWire)).getText().toString());
         assertEquals("800.00", ((TextView) processed.findViewById(R.id.textViewAmountHistoryItemWire)).getText().toString());
-        assertFalse(column(list, R.id.textViewPendingApprovalHistoryItemWire).contains("Pending"));
+        assertFalse(TestBank.texts(list, R.id.textViewPendingApprovalHistoryItemWire).contains("Pending"));
     }
 
     @Test
@@ -249,7 +238,7 @@ public class WiresTest {
         ((androidx.viewpager.widget.ViewPager) again.findViewById(R.id.viewPagerWire)).setCurrentItem(3);
         RecyclerView relisted = again.findViewById(R.id.recyclerviewActivitiesWire);
         row(relisted, R.id.textViewRecipientActivitiesItem, "Acme Supplies Inc");
-        assertFalse(column(relisted, R.id.textViewAmountActivitiesItem).contains("3000.00"));
+        assertFalse(TestBank.texts(relisted, R.id.textViewAmountActivitiesItem).contains("3000.00"));
     }
 
     @Test
@@ -296,7 +285,7 @@ public class WiresTest {
         changed.findViewById(R.id.linearLayoutPreviousEditRecipientDetailsWire).performClick();
         WireRecipientPreviousEditHistoryActivity history = TestBank.start(shadowOf(changed).getNextStartedActivity());
         RecyclerView versions = history.findViewById(R.id.recyclerviewPrevEditHistoryWire);
-        assertEquals(java.util.Collections.singletonList("jdoe"), column(versions, R.id.textViewEditedByPrevEditHistory));
+        assertEquals(java.util.Collections.singletonList("jdoe"), TestBank.texts(versions, R.id.textViewEditedByPrevEditHistory));
         assertEquals("Duluth", WireRecipientDetailsActivity.prevEditHistoryList.get(0).getCity());
     }
 
