@@ -236,7 +236,7 @@ public class MailTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle(() -> {
             try {
-                return mailOnServer("Branch holiday hours") == null;
+                return mailOnServer("Branch holiday hours") == null && !subjects(trash).contains("Branch holiday hours");
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

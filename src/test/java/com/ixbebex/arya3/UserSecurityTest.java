@@ -121,8 +121,9 @@ public class UserSecurityTest {
         assertEquals("The characters you entered do not match the image", alertMessage());
         Map<String, String> captchas = TestBank.server().captchas;
         int left = captchas.size();
+        Object shown = image.getDrawable();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestBank.waitFor(() -> captchas.size() > left);
+        TestBank.waitFor(() -> captchas.size() > left && image.getDrawable() != shown);
 
         email.setText("ravi.kumar@example.com");
         captcha.setText(latestCaptcha());
