@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -265,7 +266,8 @@ public class MailTest {
         ((EditText) compose.findViewById(R.id.editTextMailSubject)).setText("Card PIN");
         ((EditText) compose.findViewById(R.id.editTextMailMessageBody)).setText("My PIN <1234> does not work");
         compose.findViewById(R.id.txtViewSendComposedMail).performClick();
-        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         String shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(shown, shown.contains("The message must not contain any of <>\\\"'%;()&+"));
         assertNull(mailOnServer("Card PIN"));
