@@ -93,6 +93,7 @@ public class BankServer {
         ManagementEndpoints.register(this);
         WireEndpoints.register(this);
         SubUserEndpoints.register(this);
+        AchEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {
