@@ -92,6 +92,7 @@ public class BankServer {
         DepositEndpoints.register(this);
         ManagementEndpoints.register(this);
         WireEndpoints.register(this);
+        PositivePayEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {

@@ -1,0 +1,154 @@
+package com.ixbebex.arya3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixbebex.arya3.screens.cms.positivepay.ExceptionReviewDetailsActivity;
+import com.ixbebex.arya3.screens.cms.positivepay.PositivePayActivity;
+import com.ixbebex.arya3.screens.cms.positivepay.ReviewAndSubmitActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class PositivePayTest {
+
+    private static PositivePayActivity positivePay() throws Exception {
+        return TestBank.start(TestBank.sideMenu(AccountsOverviewTest.overview(), "Positive Pay"));
+    }
+
+    /** Enters one check to add on the input tab, then submits it from the review screen. */
+    private static ReviewAndSubmitActivity submit(String checkNo) throws Exception {
+        PositivePayActivity screen = positivePay();
+        Spinner account = screen.findViewById(R.id.spinnerAccountsPositivePayInput);
+        Spinner type = screen.findViewById(R.id.spinnerTransactionTypeIssueInputPositivePay);
+        account.setSelection(1);
+        type.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.editTextCheckNumberPositivePayInput)).setText(checkNo);
+        ((EditText) screen.findViewById(R.id.editTextAmountIssueInputPositivePay)).setText("12500");
+        ((EditText) screen.findViewById(R.id.editTextIssueDateInputPositivePay)).setText("12/20/2026");
+        ((EditText) screen.findViewById(R.id.editTextPayeeNamePositivePayInput)).setText("Office Rent");
+        screen.findViewById(R.id.textViewAddPositivePay).performClick();
+        assertEquals("1", ((TextView) screen.findViewById(R.id.txtViewNumberOfChecks)).getText().toString());
+        screen.findViewById(R.id.textViewReviewAndSubmit).performClick();
+        ReviewAndSubmitActivity review = TestBank.start(TestBank.next(screen));
+        review.findViewById(R.id.textViewSubmitReviewandSubmit).performClick();
+        return review;
+    }
+
+    /** The message the latest dialog shows (a plain alert's message or a custom alert's text), if it shows. */
+    private static String shown() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView custom = dialog.findViewById(R.id.customAlert_message_textView);
+        CharSequence shown = custom != null ? custom.getText() : shadowOf(dialog).getMessage();
+        return shown == null ? null : shown.toString();
+    }
+
+    private static void alertSaying(String message) throws InterruptedException {
+        try {
+            TestBank.waitFor(() -> message.equals(shown()));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected the alert \"" + message + "\", shown: " + shown());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> find(String key, String field, String value) throws Exception {
+        for (Map<String, Object> entry : TestBank.server().list(key)) {
+            if (value.equals(entry.get(field))) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void checkEnteredByHandIsIssuedOnSubmit() throws Exception {
+        ReviewAndSubmitActivity review = submit("4711");
+        alertSaying("1 issue input(s) submitted successfully");
+        Map<String, Object> issue = find("issues", "checkNo", "004711");
+        assertEquals("1001234567", issue.get("accountNo"));
+        assertEquals("125.00", issue.get("amount"));
+        assertEquals("Office Rent", issue.get("payeeName"));
+        assertEquals("Pending", issue.get("status"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(review.isFinishing());
+    }
+
+    @Test
+    public void checkAlreadyIssuedIsRefusedWithTheServersMessage() throws Exception {
+        int before = TestBank.server().list("issues").size();
+        submit("1201");
+        alertSaying("Check number 001201 is already issued on this account");
+        assertEquals(before, TestBank.server().list("issues").size());
+    }
+
+    @Test
+    public void selectedIssueIsDeletedFromTheHistory() throws Exception {
+        Map<String, Object> issue = new LinkedHashMap<>();
+        issue.put("issueInputId", "PP9001");
+        issue.put("userName", "jdoe");
+        issue.put("accountNo", "1001234568");
+        issue.put("checkNo", "009001");
+        issue.put("amount", "40.00");
+        issue.put("date", "12/05/2026");
+        issue.put("payeeName", "Gardener");
+        issue.put("status", "Pending");
+        issue.put("type", "manual");
+        issue.put("createdOn", new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
+        TestBank.server().list("issues").add(issue);
+        PositivePayActivity screen = positivePay();
+        ((ViewPager) screen.findViewById(R.id.viewPagerPositivePay)).setCurrentItem(3);
+        RecyclerView history = screen.findViewById(R.id.recyclerviewIssueInputHistory);
+        TestBank.waitFor(() -> history.getAdapter() != null && TestBank.texts(history, R.id.textViewCheckNumberExceptionReviewItem).contains("009001"));
+        int row = TestBank.texts(history, R.id.textViewCheckNumberExceptionReviewItem).indexOf("009001");
+        history.getChildAt(row).findViewById(R.id.checkBox).performClick();
+        screen.findViewById(R.id.btnDeleteSelectedHistoryPositivePay).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        alertSaying("1 issue input(s) deleted successfully");
+        assertEquals(null, find("issues", "issueInputId", "PP9001"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestBank.waitFor(() -> !TestBank.texts(history, R.id.textViewCheckNumberExceptionReviewItem).contains("009001"));
+    }
+
+    @Test
+    public void exceptionIsPaidFromItsDetails() throws Exception {
+        PositivePayActivity screen = positivePay();
+        ((ViewPager) screen.findViewById(R.id.viewPagerPositivePay)).setCurrentItem(2);
+        RecyclerView exceptions = screen.findViewById(R.id.recyclerviewExceptionReview);
+        TestBank.waitFor(() -> exceptions.getAdapter() != null && TestBank.texts(exceptions, R.id.textViewCheckNumberExceptionReviewItem).contains("001190"));
+        List<String> checks = TestBank.texts(exceptions, R.id.textViewCheckNumberExceptionReviewItem);
+        exceptions.getChildAt(checks.indexOf("001190")).findViewById(R.id.relativeLayoutEntireExceptionReviewItem).performClick();
+        ExceptionReviewDetailsActivity details = TestBank.start(TestBank.next(screen));
+        assertEquals("Check not issued", ((TextView) details.findViewById(R.id.txtViewReason_er)).getText().toString());
+        details.findViewById(R.id.optionPayExceptionReviewCV).performClick();
+        alertSaying("Check number 001190 will be paid");
+        assertEquals("Accepted", find("exceptions", "_id", "EX5001").get("status"));
+        assertFalse(find("exceptions", "_id", "EX5002").get("status").equals("Accepted"));
+    }
+}
