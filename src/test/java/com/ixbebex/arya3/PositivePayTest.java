@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixbebex.arya3.screens.cms.positivepay.ExceptionReviewDetailsActivity;
 import com.ixbebex.arya3.screens.cms.positivepay.PositivePayActivity;
 import com.ixbebex.arya3.screens.cms.positivepay.ReviewAndSubmitActivity;
+import com.ixbebex.arya3.screens.cms.positivepay.SearchIssueHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,24 +109,48 @@ public class PositivePayTest {
         assertEquals(before, TestBank.server().list("issues").size());
     }
 
-    @Test
-    public void selectedIssueIsDeletedFromTheHistory() throws Exception {
+    /** Issues a check for jdoe in the stand-in's state today, as an earlier session would have. */
+    private static void issued(String id, String checkNo, String payeeName) throws Exception {
         Map<String, Object> issue = new LinkedHashMap<>();
-        issue.put("issueInputId", "PP9001");
+        issue.put("issueInputId", id);
         issue.put("userName", "jdoe");
         issue.put("accountNo", "1001234568");
-        issue.put("checkNo", "009001");
+        issue.put("checkNo", checkNo);
         issue.put("amount", "40.00");
         issue.put("date", "12/05/2026");
-        issue.put("payeeName", "Gardener");
+        issue.put("payeeName", payeeName);
         issue.put("status", "Pending");
         issue.put("type", "manual");
         issue.put("createdOn", new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
         TestBank.server().list("issues").add(issue);
-        PositivePayActivity screen = positivePay();
+    }
+
+    private static RecyclerView history(PositivePayActivity screen, String checkNo) throws InterruptedException {
         ((ViewPager) screen.findViewById(R.id.viewPagerPositivePay)).setCurrentItem(3);
         RecyclerView history = screen.findViewById(R.id.recyclerviewIssueInputHistory);
-        TestBank.waitFor(() -> history.getAdapter() != null && TestBank.texts(history, R.id.textViewCheckNumberExceptionReviewItem).contains("009001"));
+        TestBank.waitFor(() -> history.getAdapter() != null && TestBank.texts(history, R.id.textViewCheckNumberExceptionReviewItem).contains(checkNo));
+        return history;
+    }
+
+    @Test
+    public void historySearchShowsTheMatchingIssues() throws Exception {
+        issued("PP9101", "009101", "Window Cleaner");
+        issued("PP9102", "009102", "Print Shop");
+        PositivePayActivity screen = positivePay();
+        history(screen, "009101");
+        screen.findViewById(R.id.btnSearchHistoryPositivePay).performClick();
+        SearchIssueHistoryActivity search = TestBank.start(TestBank.next(screen));
+        RecyclerView found = search.findViewById(R.id.recyclerviewSearchHistory);
+        TestBank.waitFor(() -> found.getAdapter() != null && TestBank.texts(found, R.id.textViewCheckNumberExceptionReviewItem).contains("009102"));
+        ((EditText) search.findViewById(R.id.editTextSearchIssueHistory)).setText("window clean");
+        TestBank.waitFor(() -> TestBank.texts(found, R.id.textViewCheckNumberExceptionReviewItem).equals(java.util.Collections.singletonList("009101")));
+    }
+
+    @Test
+    public void selectedIssueIsDeletedFromTheHistory() throws Exception {
+        issued("PP9001", "009001", "Gardener");
+        PositivePayActivity screen = positivePay();
+        RecyclerView history = history(screen, "009001");
         int row = TestBank.texts(history, R.id.textViewCheckNumberExceptionReviewItem).indexOf("009001");
         history.getChildAt(row).findViewById(R.id.checkBox).performClick();
         screen.findViewById(R.id.btnDeleteSelectedHistoryPositivePay).performClick();

@@ -323,6 +323,7 @@ public class SearchIssueHistoryActivity extends AppCompatActivity implements Fil
             public void onResponse(Object response) {
                 String encodedJson = JwtSecurity.decodeToJSON("", response.toString());
                 issueInputHistory = VolleyUtils.parseGsonResponse(encodedJson, IssueInputHistory.class);
+                copyissueInputHistory = getHistoryList(issueInputHistory);
 
                 if (issueInputHistory.getStatus() == 200) {
                     if (issueInputHistory.getResponseData().length > 0) {
