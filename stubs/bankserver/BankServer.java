@@ -94,6 +94,7 @@ public class BankServer {
         WireEndpoints.register(this);
         SubUserEndpoints.register(this);
         AchEndpoints.register(this);
+        PositivePayEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {
