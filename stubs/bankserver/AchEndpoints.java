@@ -6,7 +6,6 @@
 package bankserver;
 
 import java.math.BigDecimal;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,7 +113,7 @@ class AchEndpoints {
             throw new BankServer.Failure(400, "Please select a transaction type");
         }
         String dateScheduled = text(request, "dateScheduled");
-        Date effective = day(dateScheduled);
+        Date effective = WireEndpoints.day(dateScheduled);
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
@@ -177,15 +176,6 @@ class AchEndpoints {
         return BankServer.payload(batches);
     }
 
-    private static Date day(String date) {
-        try {
-            SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
-            format.setLenient(false);
-            return format.parse(date);
-        } catch (ParseException e) {
-            return null;
-        }
-    }
 
     // ---------------------------------------------------------------- recipients
 

@@ -81,7 +81,7 @@ class WireEndpoints {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(calendar.getTime());
     }
 
-    private static Date day(String date) {
+    static Date day(String date) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
             format.setLenient(false);

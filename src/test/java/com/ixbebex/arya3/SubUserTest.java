@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +18,6 @@ import com.ixbebex.arya3.screens.subusermanagement.MainSubUserManagement;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -52,17 +49,6 @@ public class SubUserTest {
         screen.findViewById(R.id.buttonCreateSubUser).performClick();
     }
 
-    private static void alertSaying(String message) throws InterruptedException {
-        TestBank.waitFor(() -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            if (dialog == null || !dialog.isShowing()) {
-                return false;
-            }
-            TextView custom = dialog.findViewById(R.id.customAlert_message_textView);
-            CharSequence shown = custom != null ? custom.getText() : shadowOf(dialog).getMessage();
-            return shown != null && message.equals(shown.toString());
-        });
-    }
 
     @SuppressWarnings("unchecked")
     private static Map<String, Object> subUser(String userName) throws Exception {
@@ -82,7 +68,7 @@ public class SubUserTest {
 
         openAddForm(screen);
         submit(screen, "jdoeteller", "teller@example.com", "6175550177");
-        alertSaying("Sub user jdoeteller created successfully");
+        TestBank.alertSaying("Sub user jdoeteller created successfully");
         Map<String, Object> added = subUser("jdoeteller");
         assertEquals("jdoe", added.get("supervisor"));
         assertEquals("100234", added.get("customerId"));
@@ -99,7 +85,7 @@ public class SubUserTest {
         int before = TestBank.server().list("subUsers").size();
         openAddForm(screen);
         submit(screen, "msmith", "ms@example.com", "6175550188");
-        alertSaying("The user name msmith is already taken");
+        TestBank.alertSaying("The user name msmith is already taken");
         assertEquals(before, TestBank.server().list("subUsers").size());
         assertEquals(null, subUser("msmith"));
     }

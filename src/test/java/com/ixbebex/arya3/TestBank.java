@@ -3,6 +3,7 @@ package com.ixbebex.arya3;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixbebex.arya3.screens.user.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,6 +101,20 @@ public final class TestBank {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /** The latest dialog, once it shows a message (a plain alert's message or a custom alert's text). */
+    public static AlertDialog alertSaying(String message) throws InterruptedException {
+        waitFor(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog == null || !dialog.isShowing()) {
+                return false;
+            }
+            TextView custom = dialog.findViewById(R.id.customAlert_message_textView);
+            CharSequence shown = custom != null ? custom.getText() : shadowOf(dialog).getMessage();
+            return shown != null && message.equals(shown.toString());
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private TestBank() {

@@ -72,23 +72,9 @@ public class WiresTest {
         return -1;
     }
 
-    /** The latest dialog, once it shows a message (a plain alert's message or a custom alert's text). */
-    private static AlertDialog alertSaying(String message) throws InterruptedException {
-        TestBank.waitFor(() -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            if (dialog == null || !dialog.isShowing()) {
-                return false;
-            }
-            TextView custom = dialog.findViewById(R.id.customAlert_message_textView);
-            CharSequence shown = custom != null ? custom.getText() : shadowOf(dialog).getMessage();
-            return shown != null && message.equals(shown.toString());
-        });
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
     /** A custom success alert closes itself after its time, then the screen goes on. */
     private static void successShown(String message) throws InterruptedException {
-        alertSaying(message);
+        TestBank.alertSaying(message);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
@@ -294,7 +280,7 @@ public class WiresTest {
         WiresActivity wires = wires();
         int before = ((List<?>) TestBank.server().bank.get("wires")).size();
         fillSendWire(wires, "Lakeside Properties LLC", "SAVINGS-1001234568", "1050000");
-        alertSaying("The amount exceeds your wire limit of 10000.00 per transaction");
+        TestBank.alertSaying("The amount exceeds your wire limit of 10000.00 per transaction");
         assertNull(shadowOf(wires).getNextStartedActivity());
         assertEquals(before, ((List<?>) TestBank.server().bank.get("wires")).size());
     }
