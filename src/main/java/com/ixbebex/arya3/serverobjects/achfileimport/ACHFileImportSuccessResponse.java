@@ -153,76 +153,7 @@ public class ACHFileImportSuccessResponse {
                 this.recipients = recipients;
             }
 
-            public static class ACHFileImportSuccessRecipient {
-                private String recipientName;
-
-                private String recipientId;
-
-                private String accountNo;
-
-                private String routingNumber;
-
-                private String transactionCode;
-
-                private String amount;
-
-                private String addenda;
-
-                public String getRecipientName() {
-                    return recipientName;
-                }
-
-                public void setRecipientName(String recipientName) {
-                    this.recipientName = recipientName;
-                }
-
-                public String getRecipientId() {
-                    return recipientId;
-                }
-
-                public void setRecipientId(String recipientId) {
-                    this.recipientId = recipientId;
-                }
-
-                public String getAccountNo() {
-                    return accountNo;
-                }
-
-                public void setAccountNo(String accountNo) {
-                    this.accountNo = accountNo;
-                }
-
-                public String getRoutingNumber() {
-                    return routingNumber;
-                }
-
-                public void setRoutingNumber(String routingNumber) {
-                    this.routingNumber = routingNumber;
-                }
-
-                public String getTransactionCode() {
-                    return transactionCode;
-                }
-
-                public void setTransactionCode(String transactionCode) {
-                    this.transactionCode = transactionCode;
-                }
-
-                public String getAmount() {
-                    return amount;
-                }
-
-                public void setAmount(String amount) {
-                    this.amount = amount;
-                }
-
-                public String getAddenda() {
-                    return addenda;
-                }
-
-                public void setAddenda(String addenda) {
-                    this.addenda = addenda;
-                }
+            public static class ACHFileImportSuccessRecipient extends ACHFileImportResponse.ACHBatch.ACHBatchRecipient {
             }
         }
     }
