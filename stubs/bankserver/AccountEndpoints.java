@@ -27,6 +27,11 @@ class AccountEndpoints {
         return String.valueOf(((Map<String, Object>) user.get("profile")).get("customerId"));
     }
 
+    /** The record of the user's customer: email address, phone, address. */
+    static Map<String, Object> customer(BankServer server, Map<String, Object> user) {
+        return (Map<String, Object>) ((Map<String, Object>) server.bank.get("customer")).get(customerId(user));
+    }
+
     /** The accounts of the logged-in user's customer. */
     static List<Map<String, Object>> accounts(BankServer server, Map<String, Object> user) {
         List<Map<String, Object>> accounts = new ArrayList<>();
@@ -77,13 +82,16 @@ class AccountEndpoints {
         List<Map<String, Object>> customerAccounts = new ArrayList<>();
         List<Map<String, Object>> transferAccounts = new ArrayList<>();
         BigDecimal assets = BigDecimal.ZERO, liability = BigDecimal.ZERO, checking = BigDecimal.ZERO, saving = BigDecimal.ZERO, timeDeposits = BigDecimal.ZERO;
+        BigDecimal overDue = BigDecimal.ZERO;
         for (Map<String, Object> account : accounts(server, user)) {
             Map<String, Object> entry = new LinkedHashMap<>(account);
             entry.remove("customerId");
+            entry.put("accountTypeDesc", account.get("productName"));
             customerAccounts.add(entry);
             String type = String.valueOf(account.get("accountType")).toUpperCase();
             if (isLoan(account)) {
                 liability = liability.add(amount(account.containsKey("principleBalance") ? account.get("principleBalance") : account.get("availableBalance")));
+                overDue = overDue.add(amount(account.get("pastDueAmount")));
                 continue;
             }
             BigDecimal available = amount(account.get("availableBalance"));
@@ -104,7 +112,7 @@ class AccountEndpoints {
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        Map<String, Object> customer = (Map<String, Object>) ((Map<String, Object>) server.bank.get("customer")).get(customerId(user));
+        Map<String, Object> customer = customer(server, user);
         if (customer != null) {
             data.putAll(customer);
         }
@@ -120,6 +128,9 @@ class AccountEndpoints {
         data.put("totalLoan", money(liability));
         data.put("totalINAssets", money(assets));
         data.put("totalINLiability", money(liability));
+        if (overDue.signum() > 0) {
+            data.put("totalOverDue", money(overDue));
+        }
         return BankServer.payload(data);
     }
 

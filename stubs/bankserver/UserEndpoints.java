@@ -357,7 +357,8 @@ class UserEndpoints {
     private static Map<String, Object> verifyEmail(BankServer server, Map<String, Object> request) throws BankServer.Failure {
         checkCaptcha(server, request);
         for (Map<String, Object> user : (List<Map<String, Object>>) server.bank.get("users")) {
-            if (text(request, "emailId").equalsIgnoreCase(String.valueOf(user.get("email")))) {
+            Map<String, Object> customer = AccountEndpoints.customer(server, user);
+            if (customer != null && text(request, "emailId").equalsIgnoreCase(String.valueOf(customer.get("emailAddress")))) {
                 return BankServer.ok("Your User ID has been sent to your registered email address");
             }
         }

@@ -25,6 +25,7 @@ import com.ixbebex.arya3.screens.in_payments.InterBankAddRecipient;
 import com.ixbebex.arya3.screens.in_payments.InterBankTransferHistoryDetailActivity;
 import com.ixbebex.arya3.screens.in_payments.InterBankTransferMainActivity;
 import com.ixbebex.arya3.screens.in_payments.InterBankTransferRecipientDetailsActivity;
+import com.ixbebex.arya3.screens.sidemenu.NavigationActivity;
 import com.ixbebex.arya3.utils.CommonUtil;
 
 import org.junit.Test;
@@ -58,6 +59,7 @@ public class InterBankTransferTest {
         AccountsActivity.customerInquiry = null;
         AccountsActivity overview = TestBank.start(TestBank.logIn("asharma", "Indus#2024"));
         TestBank.waitFor(() -> AccountsActivity.customerInquiry != null);
+        assertEquals("3", NavigationActivity.notifCount.getText().toString());
         return TestBank.sideMenu(overview, entry);
     }
 

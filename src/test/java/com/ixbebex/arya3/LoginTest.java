@@ -7,16 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbebex.arya3.screens.accounts.AccountsActivity;
 import com.ixbebex.arya3.screens.accounts.CUAccountOverView;
+import com.ixbebex.arya3.screens.enums.CUSortByType;
 import com.ixbebex.arya3.screens.user.LoginActivity;
+import com.ixbebex.arya3.utils.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -31,10 +39,17 @@ public class LoginTest {
     public void creditUnionMemberReachesItsOwnOverview() throws Exception {
         Intent next = TestBank.logIn("acooper", "Share@2024");
         assertEquals(CUAccountOverView.class.getName(), next.getComponent().getClassName());
-        TestBank.start(next);
+        CUAccountOverView overview = TestBank.start(next);
         TestBank.waitFor(() -> CUAccountOverView.investmentAccounts.size() == 1 && CUAccountOverView.loanAccounts.size() == 1);
-        assertEquals("Member Share", CUAccountOverView.investmentAccounts.get(0).getNickName());
-        assertEquals("Boat Loan", CUAccountOverView.loanAccounts.get(0).getNickName());
+        RecyclerView shares = overview.findViewById(R.id.recyclerViewInvestmentsCU), loans = overview.findViewById(R.id.recyclerViewLoansCU);
+        assertEquals(Arrays.asList("Regular Share", "Recreational Loan"), Arrays.asList(TestBank.texts(shares, R.id.textViewInvestmentTitle).get(0),
+                TestBank.texts(loans, R.id.textViewInvestmentTitle).get(0)));
+
+        ((Spinner) overview.findViewById(R.id.spinnerSortByCU)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("8.75", "112.40"), Arrays.asList(TestBank.texts(shares, R.id.textViewInvestmentAmount).get(0),
+                TestBank.texts(loans, R.id.textViewInvestmentAmount).get(0)));
+        CommonUtil.sortByType = CUSortByType.BALANCE;
     }
 
     @Test

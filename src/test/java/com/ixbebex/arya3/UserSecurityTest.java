@@ -40,6 +40,7 @@ import bankserver.BankServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -60,7 +61,11 @@ public class UserSecurityTest {
         ((EditText) questions.findViewById(R.id.editTextFirstSecurityAnswer)).setText(answer("msmith", first));
         ((EditText) questions.findViewById(R.id.editTextSecondSecurityAnswer)).setText(answer("msmith", second));
         click(questions, "Continue");
-        assertEquals(AccountsActivity.class.getName(), TestBank.next(questions).getComponent().getClassName());
+        AccountsActivity.customerInquiry = null;
+        AccountsActivity overview = TestBank.start(TestBank.next(questions));
+        TestBank.waitFor(() -> AccountsActivity.customerInquiry != null);
+        List<String> rows = AccountsOverviewTest.accounts(overview);
+        assertEquals(rows.toString(), Arrays.asList("# Deposit Accounts", "Household Checking", "Holiday Fund"), rows);
 
         assertEquals(1, ((List<?>) user("msmith").get("trustedDevices")).size());
         LoginActivity again = TestBank.loginScreen();
