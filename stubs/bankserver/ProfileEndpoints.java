@@ -82,7 +82,7 @@ class ProfileEndpoints {
         data.put("nextStep", nextStep);
         data.put("message", "Login successful");
         if (nextStep.equals("nextAccOverview")) {
-            user.put("lastLogin", new java.text.SimpleDateFormat("MM/dd/yyyy hh:mm a").format(new java.util.Date()));
+            UserEndpoints.stampLastLogin(user);
         }
         return BankServer.payload(data);
     }
@@ -96,7 +96,7 @@ class ProfileEndpoints {
         Map<String, Object> user = UserEndpoints.user(server, (String) userName);
         session.values.put("loggedIn", user.get("userName"));
         user.put("touchIdFactor", factor());
-        user.put("lastLogin", new java.text.SimpleDateFormat("MM/dd/yyyy hh:mm a").format(new java.util.Date()));
+        UserEndpoints.stampLastLogin(user);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("touchIdFactor", user.get("touchIdFactor"));
         data.put("nextStep", "nextAccOverview");

@@ -87,8 +87,13 @@ class UserEndpoints {
         WireEndpoints.addLimits(server, user, data);
         data.put("nextStep", nextStep(server, session, user, request, data));
         data.put("message", "Login successful");
-        user.put("lastLogin", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new java.util.Date()));
+        stampLastLogin(user);
         return BankServer.payload(data);
+    }
+
+    /** Keeps now as the user's last log-in, in the one form the app reads. */
+    static void stampLastLogin(Map<String, Object> user) {
+        user.put("lastLogin", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new java.util.Date()));
     }
 
     /** The step a log-in leads to: the first log-in's set-up, else the user's second factor (MFA but on a trusted device), else the overview. */

@@ -132,6 +132,12 @@ public class UserDeviceAndProfileTest {
         Map<String, Object> user = jdoe();
         TestBank.waitFor(() -> user.get("mpin") == null);
         assertEquals(null, user.get("mPinValidationFactor"));
+
+        AccountsActivity.customerInquiry = null;
+        AccountsActivity next = TestBank.start(TestBank.logIn("jdoe", "Arya@2024"));
+        TestBank.waitFor(() -> AccountsActivity.customerInquiry != null);
+        String lastLogin = ((TextView) next.findViewById(R.id.txtSideMenuLastLogin)).getText().toString();
+        assertTrue(lastLogin, lastLogin.matches("Last Login: \\d\\d(st|nd|rd|th) \\w{3}, \\d{4} @ \\d\\d:\\d\\d [AP]M"));
     }
 
     @Test
