@@ -20,7 +20,8 @@ class AccountEndpoints {
         server.register("account/favourite/add", (session, request) -> favourite(server, session, request, true));
         server.register("account/favourite/delete", (session, request) -> favourite(server, session, request, false));
         server.register("account/updatehidestatus", (session, request) -> updateHideStatus(server, session, request));
-        server.register("update/showtotalbalance", (session, request) -> showTotalBalance(server, session, request));
+        server.register("update/showtotalbalance", (session, request) -> widget(server, session, request, "showTotalBalance", "Total balance"));
+        server.register("billpay/statusupdate", (session, request) -> widget(server, session, request, "billPayStatus", "Bill pay"));
     }
 
     static String customerId(Map<String, Object> user) {
@@ -184,16 +185,17 @@ class AccountEndpoints {
         return BankServer.ok((Boolean) hide ? "Account hidden successfully" : "Account shown successfully");
     }
 
-    private static Map<String, Object> showTotalBalance(BankServer server, BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
+    /** Turns one of the user's overview widgets (total balance, bill pay) on or off, as the request's flag of that name says. */
+    private static Map<String, Object> widget(BankServer server, BankServer.Session session, Map<String, Object> request, String flag, String name) throws BankServer.Failure {
         Map<String, Object> user = UserEndpoints.loggedIn(server, session);
-        Object show = request.get("showTotalBalance");
+        Object show = request.get(flag);
         if (!(show instanceof Boolean)) {
-            throw new BankServer.Failure(400, "Please select whether to show the total balance");
+            throw new BankServer.Failure(400, "Please select whether to show the " + name.toLowerCase() + " widget");
         }
-        ((Map<String, Object>) user.get("profile")).put("showTotalBalance", show);
+        ((Map<String, Object>) user.get("profile")).put(flag, show);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("message", (Boolean) show ? "Total balance widget enabled" : "Total balance widget disabled");
-        data.put("showTotalBalance", show);
+        data.put("message", name + ((Boolean) show ? " widget enabled" : " widget disabled"));
+        data.put(flag, show);
         return BankServer.payload(data);
     }
 }
