@@ -407,6 +407,8 @@ class UserEndpoints {
         checkOtp(session, request);
         Map<String, Object> user = user(server, (String) session.values.remove("forgotPassword"));
         user.put("password", "Arya#" + (1000 + RANDOM.nextInt(9000)) + "t");
+        System.out.println("Mail to " + AccountEndpoints.customer(server, user).get("emailAddress") + ": the temporary password of user "
+                + user.get("userName") + " is " + user.get("password"));
         return BankServer.ok("Your password has been reset. A temporary password has been sent to your registered email address");
     }
 }
