@@ -35,6 +35,11 @@ public class BankServer {
         Map<String, Object> answer(Session session, Map<String, Object> request) throws Failure;
     }
 
+    /** An upload: computes the answer, read unsigned, from the session and the multipart body's "file" part. */
+    public interface Upload {
+        Map<String, Object> answer(Session session, String fileName, byte[] bytes) throws Failure;
+    }
+
     /** An answer in the error form the app parses (ResponseFailed): {status, responseData: {message}}. */
     public static class Failure extends Exception {
         final int status;
@@ -62,6 +67,7 @@ public class BankServer {
     }
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final Map<String, Upload> uploads = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
@@ -94,11 +100,16 @@ public class BankServer {
         WireEndpoints.register(this);
         SubUserEndpoints.register(this);
         AchEndpoints.register(this);
+        AchFileEndpoints.register(this);
         PositivePayEndpoints.register(this);
     }
 
     public void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    public void registerUpload(String path, Upload upload) {
+        uploads.put(path, upload);
     }
 
     /** A list of the bank's state, made empty where the seed has none. */
@@ -149,6 +160,8 @@ public class BankServer {
                 init(exchange);
             } else if (path.startsWith("file/")) {
                 file(exchange, path.substring("file/".length()));
+            } else if (uploads.containsKey(path)) {
+                upload(exchange, path);
             } else if (exchange.getRequestMethod().equals("GET")) {
                 plain(exchange, path);
             } else {
@@ -231,6 +244,32 @@ public class BankServer {
         send(exchange, status, JSON.writeValueAsString(envelope));
     }
 
+    /** A multipart upload with the SESSION cookie: its answer plain JSON, a failure in the answer's status. */
+    private void upload(HttpExchange exchange, String path) throws IOException {
+        byte[] body = read(exchange.getRequestBody());
+        Session session = session(exchange, new LinkedHashMap<>());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        java.util.regex.Matcher boundary = java.util.regex.Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
+        String[] part = boundary.find() ? MailEndpoints.part(body, boundary.group(1)) : null;
+        Map<String, Object> answer;
+        try {
+            if (session == null) {
+                throw new Failure(401, "Session has been expired. Please Login again");
+            }
+            if (part == null) {
+                throw new Failure(400, "Please select a file to import");
+            }
+            synchronized (bank) {
+                answer = uploads.get(path).answer(session, part[0], part[1].getBytes(StandardCharsets.ISO_8859_1));
+            }
+        } catch (Failure failure) {
+            answer = new LinkedHashMap<>();
+            answer.put("status", failure.status);
+            answer.put("responseData", failure.responseData);
+        }
+        send(exchange, 200, JSON.writeValueAsString(answer));
+    }
+
     /** A download: the token, signed with a session's key, names {date: path, fileName, fileExt} of a made file. */
     private void file(HttpExchange exchange, String token) throws IOException {
         for (Session session : sessions.values()) {
@@ -287,13 +326,13 @@ public class BankServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) != -1; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {

@@ -274,7 +274,7 @@ class MailEndpoints {
     }
 
     /** The multipart body's "file" part: {file name, content as ISO-8859-1 text}, or null. */
-    private static String[] part(byte[] request, String boundary) {
+    static String[] part(byte[] request, String boundary) {
         String text = new String(request, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + Pattern.quote(boundary))) {
             int end = part.indexOf("\r\n\r\n");

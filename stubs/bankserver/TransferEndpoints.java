@@ -59,7 +59,7 @@ class TransferEndpoints {
         return balance == null ? null : new BigDecimal(String.valueOf(balance.get("amount")));
     }
 
-    private static void changeBalance(Map<String, Object> account, String key, BigDecimal change) {
+    static void changeBalance(Map<String, Object> account, String key, BigDecimal change) {
         BigDecimal balance = balance(account, key);
         if (balance != null) {
             ((Map<String, Object>) account.get(key)).put("amount", money(balance.add(change)));
@@ -320,7 +320,7 @@ class TransferEndpoints {
     }
 
     /** Appends a transaction posted today, in the shape of the seeded ones. */
-    private static void append(BankServer server, Map<String, Object> account, String description, String reference,
+    static void append(BankServer server, Map<String, Object> account, String description, String reference,
                                BigDecimal amount, String debitOrCredit) {
         int sequence = 0;
         for (Map<String, Object> transaction : server.list("transactions")) {
