@@ -139,10 +139,12 @@ class AchFileEndpoints {
         return recipient;
     }
 
-    /** Reads the file's records into its batches, with the errors of the file ("header", "footer") and of each batch. */
-    private static Map<String, Object> read(BankServer server, Map<String, Object> user, String fileName, byte[] bytes,
-                                            List<Map<String, Object>> batches, Map<String, Object> header) {
-        Map<String, Object> footer = new LinkedHashMap<>(), fileError = new LinkedHashMap<>();
+    /** Reads the file's records into its origin's name and its batches; answers the errors of the file ("header",
+     *  "footer") and of each batch. */
+    private static Map<String, Object> read(BankServer server, Map<String, Object> user, String fileName, byte[] bytes, Map<String, Object> file) {
+        Map<String, Object> header = new LinkedHashMap<>(), footer = new LinkedHashMap<>(), fileError = new LinkedHashMap<>();
+        List<Map<String, Object>> batches = new ArrayList<>();
+        file.put("batches", batches);
         List<String> records = new ArrayList<>();
         for (String line : new String(bytes, StandardCharsets.ISO_8859_1).split("\r?\n")) {
             if (!line.trim().isEmpty() && !line.matches("9{94}")) {
@@ -154,9 +156,9 @@ class AchFileEndpoints {
             fileError.put("header", header);
             return fileError;
         }
-        header.put("origin", field(records.get(0), 64, 86));
+        file.put("name", field(records.get(0), 64, 86));
         Map<String, Object> batch = null, errors = null;
-        long[] totals = null, file = new long[4];
+        long[] totals = null, sums = new long[4];
         boolean control = false;
         for (String record : records.subList(1, records.size())) {
             char type = record.length() == 94 ? record.charAt(0) : '?';
@@ -180,12 +182,12 @@ class AchFileEndpoints {
                     errors.put("control", "The batch control record's counts and totals do not match the batch's entries");
                 }
                 for (int i = 0; i < 4; i++) {
-                    file[i] += totals[i];
+                    sums[i] += totals[i];
                 }
                 batch = null;
             } else if (type == '9' && batch == null) {
                 control = true;
-                if (number(record, 2, 7) != batches.size() || number(record, 32, 43) != file[2] || number(record, 44, 55) != file[3]) {
+                if (number(record, 2, 7) != batches.size() || number(record, 32, 43) != sums[2] || number(record, 44, 55) != sums[3]) {
                     footer.put("fileControl", "The file control record's batch count and totals do not match the file's batches");
                 }
             } else {
@@ -208,10 +210,9 @@ class AchFileEndpoints {
 
     private static Map<String, Object> upload(BankServer server, BankServer.Session session, String fileName, byte[] bytes) throws BankServer.Failure {
         Map<String, Object> user = UserEndpoints.loggedIn(server, session);
-        List<Map<String, Object>> batches = new ArrayList<>();
-        Map<String, Object> header = new LinkedHashMap<>();
-        Map<String, Object> fileError = read(server, user, fileName, bytes, batches, header);
-        String origin = String.valueOf(header.remove("origin"));
+        Map<String, Object> file = new LinkedHashMap<>();
+        Map<String, Object> fileError = read(server, user, fileName, bytes, file);
+        List<Map<String, Object>> batches = (List<Map<String, Object>>) file.get("batches");
         int errors = 0;
         for (Object found : fileError.values()) {
             errors += ((Map<String, Object>) found).size();
@@ -219,7 +220,8 @@ class AchFileEndpoints {
         Map<String, Object> data = new LinkedHashMap<>();
         Map<String, Object> answer = new LinkedHashMap<>();
         if (errors > 0) {
-            data.put("message", batches.isEmpty() ? fileName + " is not a NACHA file that can be imported: " + header.values().iterator().next()
+            Object unread = ((Map<String, Object>) fileError.get("header")).values().iterator().next();
+            data.put("message", batches.isEmpty() ? fileName + " is not a NACHA file that can be imported: " + unread
                     : fileName + " was not imported: it has " + errors + (errors == 1 ? " error" : " errors"));
             answer.put("status", 400);
             answer.put("responseData", data);
@@ -227,16 +229,13 @@ class AchFileEndpoints {
             answer.put("fileError", fileError);
             return answer;
         }
-        Map<String, Object> file = new LinkedHashMap<>();
         file.put("fileId", "AF" + (1001 + server.list("achFiles").size()));
         file.put("_id", file.get("fileId"));
         file.put("customerId", AccountEndpoints.customerId(user));
         file.put("fileName", fileName);
-        file.put("name", origin);
         file.put("status", "pending");
         file.put("uploadedBy", user.get("userName"));
         file.put("updatedOn", now());
-        file.put("batches", batches);
         server.list("achFiles").add(file);
         int entries = 0;
         for (Map<String, Object> batch : batches) {
