@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,17 +19,28 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixbebex.arya3.screens.cms.positivepay.ExceptionReviewDetailsActivity;
 import com.ixbebex.arya3.screens.cms.positivepay.PositivePayActivity;
+import com.ixbebex.arya3.screens.cms.positivepay.PositivePayIssueHistorySaveChanges;
+import com.ixbebex.arya3.screens.cms.positivepay.PositivePayIssueInputHistoryDetails;
+import com.ixbebex.arya3.screens.cms.positivepay.PositivePayIssueInputHistoryFilter;
 import com.ixbebex.arya3.screens.cms.positivepay.ReviewAndSubmitActivity;
 import com.ixbebex.arya3.screens.cms.positivepay.SearchIssueHistoryActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,6 +48,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PositivePayTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static PositivePayActivity positivePay() throws Exception {
         return TestBank.start(TestBank.sideMenu(AccountsOverviewTest.overview(), "Positive Pay"));
@@ -117,7 +133,7 @@ public class PositivePayTest {
         issue.put("accountNo", "1001234568");
         issue.put("checkNo", checkNo);
         issue.put("amount", "40.00");
-        issue.put("date", "12/05/2026");
+        issue.put("date", "2026-12-05T00:00:00.000");
         issue.put("payeeName", payeeName);
         issue.put("status", "Pending");
         issue.put("type", "manual");
@@ -130,6 +146,76 @@ public class PositivePayTest {
         RecyclerView history = screen.findViewById(R.id.recyclerviewIssueInputHistory);
         TestBank.waitFor(() -> history.getAdapter() != null && TestBank.texts(history, R.id.textViewCheckNumberExceptionReviewItem).contains(checkNo));
         return history;
+    }
+
+    /** Opens the details of an issue the history lists. */
+    private static PositivePayIssueInputHistoryDetails details(PositivePayActivity screen, String checkNo) throws Exception {
+        RecyclerView history = history(screen, checkNo);
+        int row = TestBank.texts(history, R.id.textViewCheckNumberExceptionReviewItem).indexOf(checkNo);
+        history.getChildAt(row).findViewById(R.id.relativeLayoutEntireExceptionReviewItem).performClick();
+        return TestBank.start(TestBank.next(screen));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void checksOfACsvFileAreReviewedAndIssued() throws Exception {
+        File csv = folder.newFile("checks.csv");
+        String sample = new String(Files.readAllBytes(Paths.get("stubs/positive-pay-issues.csv")));
+        Files.write(csv.toPath(), (sample + "1009999999,1303,A,12/17/2026,10.00,Nobody\n").getBytes());
+        ActivityController<PositivePayActivity> controller = Robolectric.buildActivity(PositivePayActivity.class,
+                TestBank.sideMenu(AccountsOverviewTest.overview(), "Positive Pay")).setup();
+        PositivePayActivity screen = controller.get();
+        ((ViewPager) screen.findViewById(R.id.viewPagerPositivePay)).setCurrentItem(1);
+        screen.findViewById(R.id.textViewUploadFileImport).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
+        controller.pause().resume();
+        assertEquals("checks.csv", text(screen, R.id.textViewFileNameCSV));
+        screen.findViewById(R.id.textViewImportFilePositivePay).performClick();
+        ReviewAndSubmitActivity review = TestBank.start(TestBank.next(screen));
+        RecyclerView rows = review.findViewById(R.id.recyclerViewIssueInputList);
+        assertEquals(Arrays.asList("Pending", "Pending", "Account Not Mapped to Customer"), TestBank.texts(rows, R.id.textViewTransactionTypeCSVFileItem));
+        review.findViewById(R.id.textViewSubmitReviewandSubmit).performClick();
+        alertSaying("2 issue input(s) submitted successfully");
+        assertEquals("2026-12-15T00:00:00.000", find("issues", "checkNo", "001301").get("date"));
+        assertTrue(TestBank.texts(history(screen, "001301"), R.id.textViewCheckNumberExceptionReviewItem).contains("001302"));
+    }
+
+    @Test
+    public void editedIssueShowsInTheHistory() throws Exception {
+        issued("PP9201", "009201", "Courier");
+        PositivePayIssueInputHistoryDetails details = details(positivePay(), "009201");
+        assertEquals("12/05/2026", text(details, R.id.txtViewIssueDateHistoryDetails));
+        details.findViewById(R.id.positive_pay_issue_history_edt_txt).performClick();
+        PositivePayIssueHistorySaveChanges edit = TestBank.start(TestBank.next(details));
+        ((EditText) edit.findViewById(R.id.pstve_pay_payee_edtxt)).setText("Courier Express");
+        ((EditText) edit.findViewById(R.id.pstve_pay_amount_edtxt)).setText("55.00");
+        ((Spinner) edit.findViewById(R.id.pstve_pay_txt_input_layout_trnsactn_type_spnr)).setSelection(1);
+        edit.findViewById(R.id.pstve_pay_save_chngs_lay).performClick();
+        alertSaying("Check number 009201 is updated");
+        details = details(TestBank.start(TestBank.next(edit)), "009201");
+        assertEquals("Courier Express", text(details, R.id.txtViewPayeeHistoryDetails));
+        assertEquals("55.00", text(details, R.id.txtViewAmountHistoryDetails));
+    }
+
+    @Test
+    public void historyFilterNarrowsTheList() throws Exception {
+        issued("PP9301", "009301", "Stationer");
+        issued("PP9302", "009302", "Caterer");
+        SimpleDateFormat form = new SimpleDateFormat("MM/dd/yyyy");
+        find("issues", "issueInputId", "PP9302").put("createdOn", form.format(new Date(System.currentTimeMillis() - 10 * 86400000L)));
+        PositivePayActivity screen = positivePay();
+        RecyclerView history = history(screen, "009302");
+        screen.findViewById(R.id.linearLayoutFiltersHistoryPositivePay).performClick();
+        Intent started = TestBank.next(screen);
+        PositivePayIssueInputHistoryFilter filter = TestBank.start(started);
+        ((EditText) filter.findViewById(R.id.editTextFilterFromDate_positivepayhistory)).setText(form.format(new Date(System.currentTimeMillis() - 3 * 86400000L)));
+        filter.findViewById(R.id.btnFilterSearch_positivepay).performClick();
+        shadowOf(screen).receiveResult(started, shadowOf(filter).getResultCode(), null);
+        TestBank.waitFor(() -> !TestBank.texts(history, R.id.textViewCheckNumberExceptionReviewItem).contains("009302"));
+        assertTrue(TestBank.texts(history, R.id.textViewCheckNumberExceptionReviewItem).contains("009301"));
     }
 
     @Test

@@ -106,6 +106,14 @@ public class PositivePayHistoryFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PositivePayUtil.HISTORY_FILTERS_REQUEST_CODE && resultCode == PositivePayUtil.HISTORY_FILTERS_RESULT_CODE) {
+            getIssueInputHistory();
+        }
+    }
+
     private void getIssueInputHistory() {
         ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
