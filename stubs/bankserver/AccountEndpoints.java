@@ -112,6 +112,7 @@ class AccountEndpoints {
         data.put("customerAccounts", customerAccounts);
         data.put("customerTransferAccounts", transferAccounts);
         data.put("customerWireAccounts", transferAccounts);
+        data.put("customerAchAccounts", transferAccounts);
         data.put("totalAssets", money(assets));
         data.put("totalLiability", money(liability));
         data.put("totalChecking", money(checking));

@@ -7,6 +7,18 @@ public class AchManualTemplateLinkedRecipientRecipientData {
 
     private String amount;
 
+    private String batchHeaderId;
+
+    private String recipientId;
+
+    private String recipientIdentification;
+
+    private String routingNumber;
+
+    private String bankName;
+
+    private String accountType;
+
     public String getCreatedByUserName() {
         return createdByUserName;
     }
@@ -29,5 +41,29 @@ public class AchManualTemplateLinkedRecipientRecipientData {
 
     public void setAmount(String amount) {
         this.amount = amount;
+    }
+
+    public String getBatchHeaderId() {
+        return batchHeaderId;
+    }
+
+    public String getRecipientId() {
+        return recipientId;
+    }
+
+    public String getRecipientIdentification() {
+        return recipientIdentification;
+    }
+
+    public String getRoutingNumber() {
+        return routingNumber;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getAccountType() {
+        return accountType;
     }
 }

@@ -145,7 +145,7 @@ public class AchManualAddNewRecipientActivity extends AppCompatActivity {
     }
 
     public void addManualAddNewRecip(View view) {
-
+        getRoutingNumbers();
     }
 
     private void addNewRecipient() {

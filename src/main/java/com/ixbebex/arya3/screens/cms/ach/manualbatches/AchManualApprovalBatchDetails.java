@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -23,6 +24,7 @@ import com.ixbebex.arya3.R;
 import com.ixbebex.arya3.screens.enums.AlertType;
 import com.ixbebex.arya3.serverobjects.achmanualapprovalresponse.AchManualApprovalApproveBatchResponse;
 import com.ixbebex.arya3.serverobjects.achmanualapprovalresponse.AchManualApprovalRejectResponse;
+import com.ixbebex.arya3.serverobjects.achmanualapprovalresponse.AchManualApprovalResponseData;
 import com.ixbebex.arya3.serverobjects.failedscenario.ResponseFailed;
 import com.ixbebex.arya3.utils.CommonUtil;
 import com.ixbebex.arya3.utils.JwtSecurity;
@@ -32,6 +34,8 @@ import com.ixbebex.arya3.volleyService.VolleyUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Collections;
 
 public class AchManualApprovalBatchDetails extends AppCompatActivity {
     private ImageButton imgActionBarBack;
@@ -79,6 +83,10 @@ public class AchManualApprovalBatchDetails extends AppCompatActivity {
         */
         settingData();
 
+        AchManualApprovalResponseData batch = AchManualApprovalFragment.achManualApprovalResponse.getResponseData()[position];
+        achManualApprovalDetailsLinkedRecipientsAdapter = new AchManualApprovalDetailsLinkedRecipientsAdapter(this, Collections.nCopies(batch.getReciepientData().length, batch));
+        recyclerviewLinkedRecipmanualApprodetail.setLayoutManager(new LinearLayoutManager(this));
+        recyclerviewLinkedRecipmanualApprodetail.setAdapter(achManualApprovalDetailsLinkedRecipientsAdapter);
     }
 
     /*
@@ -190,7 +198,7 @@ public class AchManualApprovalBatchDetails extends AppCompatActivity {
         txtViewFrequencymanualApprodetails.setText(AchManualApprovalFragment.achManualApprovalResponse.getResponseData()[position].getFrequency());
         txtViewExpirationDatemanualApprodetails.setText(AchManualApprovalFragment.achManualApprovalResponse.getResponseData()[position].getExpirationDate());
         txtViewRecipientsmanualApprodetail.setText(String.valueOf(AchManualApprovalFragment.achManualApprovalResponse.getResponseData()[position].getReciepientData().length));
-        txtViewTotalDebitsmanualApprodetail.setText(String.valueOf(AchManualApprovalFragment.achManualApprovalResponse.getResponseData()[position].getDebit().length()));
+        txtViewTotalDebitsmanualApprodetail.setText(AchManualApprovalFragment.achManualApprovalResponse.getResponseData()[position].getDebit());
     }
 
 

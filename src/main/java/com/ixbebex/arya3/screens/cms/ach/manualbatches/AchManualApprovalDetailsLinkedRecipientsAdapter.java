@@ -38,7 +38,7 @@ public class AchManualApprovalDetailsLinkedRecipientsAdapter extends RecyclerVie
 
     private List<AchManualApprovalResponseData> achManualApprovalList;
 
-    private AchManualApprovalDetailsLinkedRecipientsAdapter(Context context, List<AchManualApprovalResponseData> achManualApprovalList) {
+    AchManualApprovalDetailsLinkedRecipientsAdapter(Context context, List<AchManualApprovalResponseData> achManualApprovalList) {
         this.context = context;
         this.achManualApprovalList = achManualApprovalList;
     }
@@ -57,8 +57,8 @@ public class AchManualApprovalDetailsLinkedRecipientsAdapter extends RecyclerVie
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        holder.textViewJohnDoeLinkedRecipItem.setText(achManualApprovalList.get(position).getCreatedByUserName());
-        holder.textViewAccountLinkedRecipItem.setText(CommonUtil.fetchNickName(achManualApprovalList.get(position).getAccountNo()) + CommonUtil.maskAccNo(achManualApprovalList.get(position).getAccountNo()));
+        holder.textViewJohnDoeLinkedRecipItem.setText(achManualApprovalList.get(position).getReciepientData()[position].getRecipientName());
+        holder.textViewAccountLinkedRecipItem.setText(CommonUtil.fetchNickName(achManualApprovalList.get(position).getReciepientData()[position].getAccountNo()) + CommonUtil.maskAccNo(achManualApprovalList.get(position).getReciepientData()[position].getAccountNo()));
 
         float amount = Float.parseFloat(achManualApprovalList.get(position).getReciepientData()[position].getAmount());
 

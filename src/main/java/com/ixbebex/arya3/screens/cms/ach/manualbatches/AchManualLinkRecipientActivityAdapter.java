@@ -86,7 +86,7 @@ public class AchManualLinkRecipientActivityAdapter extends RecyclerView.Adapter<
             if (from == 2) {
                 url = context.getString(R.string.BASE_URL) + "ach/link/recipient";
                 try {
-                    jsonObject.accumulate("batchHeaderId", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[position].getBatchHeaderId());
+                    jsonObject.accumulate("batchHeaderId", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[mPosition].getBatchHeaderId());
                     jsonObject.accumulate("recipientName", linkRecipientList.get(position).getRecipientName());
                     jsonObject.accumulate("accountNo", linkRecipientList.get(position).getAccountNo());
                     jsonObject.accumulate("routingNumber", linkRecipientList.get(position).getRoutingNumber());

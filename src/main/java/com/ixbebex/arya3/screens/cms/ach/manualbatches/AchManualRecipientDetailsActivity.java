@@ -313,10 +313,10 @@ public class AchManualRecipientDetailsActivity extends AppCompatActivity {
                 jsonBody.accumulate("recipientId", AchManualRecipientsFragment.achManualRecipientsResponse.getResponseData()[position].getRecipientId());
                 jsonBody.accumulate("accountNo", fetchNickName(AchManualRecipientsFragment.achManualRecipientsResponse.getResponseData()[position].getAccountNo()));
                 jsonBody.accumulate("routingNumber", AchManualRecipientsFragment.achManualRecipientsResponse.getResponseData()[position].getRoutingNumber());
-                jsonBody.accumulate("amount", AchManualRecipientsFragment.achManualRecipientsResponse.getResponseData()[position].getAmount());
+                jsonBody.accumulate("amount", editTextAmountmanualrecipdetails.getText().toString());
                 jsonBody.accumulate("transactionCode", AchManualRecipientsFragment.achManualRecipientsResponse.getResponseData()[position].getTransactionCode());
                 jsonBody.accumulate("transactionCodeDescription", AchManualRecipientsFragment.achManualRecipientsResponse.getResponseData()[position].getTransactionCodeDescription());
-                jsonBody.accumulate("addenda", AchManualRecipientsFragment.achManualRecipientsResponse.getResponseData()[position].getAddenda());
+                jsonBody.accumulate("addenda", editTextAddendamanualrecipdetails.getText().toString());
                 jsonBody.accumulate("identity", "");
                 jsonBody.accumulate("recipientIdentification", AchManualRecipientsFragment.achManualRecipientsResponse.getResponseData()[position].getRecipientId());
                 jsonBody.accumulate("bankName", AchManualRecipientsFragment.achManualRecipientsResponse.getResponseData()[position].getBankName());

@@ -54,7 +54,7 @@ public class AchManualTemplateDetails extends AppCompatActivity {
     private EditText editTextSearchRecipBatchTempDetails;
     private AchManualTemplateLinkedRecipientAdapter achManualTemplateLinkedRecipientAdapter;
     private List<AchManualTemplateLinkedRecipientRecipientData> achManualTemplateLinkedRecipientsList;
-    private static AchManualTemplateLinkedRecipientsResponse achManualTemplateLinkedRecipientsResponse;
+    static AchManualTemplateLinkedRecipientsResponse achManualTemplateLinkedRecipientsResponse;
     private AchManualTemplateDetailsDeleteResponse achManualTemplateDetailsDeleteResponse;
     private List<AchManualTemplateLinkedRecipientRecipientData> copyAchManualTemplateLinkedRecipientsList= new ArrayList<>();
     TextView textViewInitiateBatchTempDetails;
@@ -171,7 +171,6 @@ public class AchManualTemplateDetails extends AppCompatActivity {
 
 
     private void batchHeaderLinkRecipient() {
-        achManualTemplateLinkedRecipientsList.clear();
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -224,6 +223,7 @@ public class AchManualTemplateDetails extends AppCompatActivity {
                 achManualTemplateLinkedRecipientsResponse = VolleyUtils.parseGsonResponse(decryptedResponse, AchManualTemplateLinkedRecipientsResponse.class);
                 Log.i(TAG, "WireActivityHistory onResponse: "+decryptedResponse);
                 if (achManualTemplateLinkedRecipientsResponse.getStatus() == 200) {
+                    achManualTemplateLinkedRecipientsList.clear();
                     Log.i(TAG, "onResponse: list response length : "+achManualTemplateLinkedRecipientsResponse.getResponseData().getRecipientData().length);
                     if (achManualTemplateLinkedRecipientsResponse.getResponseData().getRecipientData().length > 0) {
                         textViewNoLinkedRecipientsFoundBatchTempDetails.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class AchManualTemplateDetails extends AppCompatActivity {
 
     public void linkRecipients(View view) {
         Intent intent = new Intent(AchManualTemplateDetails.this, AchManualLinkRecipientActivity.class);
-        intent.putExtra("fromDetails",8);
+        intent.putExtra("fromDetails",position);
         startActivityForResult(intent,8);
     }
 

@@ -329,20 +329,16 @@ public class AchManualTemplateEditBatch extends AppCompatActivity {
 
             batchDetails.accumulate("batchHeaderId",AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
                     .getBatchHeaderId());
-            batchDetails.accumulate("batchHeaderName", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
-                    .getBatchHeaderName());
-            batchDetails.accumulate("batchHeaderDescription", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
-                    .getBatchHeaderDescription());
+            batchDetails.accumulate("batchHeaderName", editTextBatchHeaderTemplateEditBatch.getText().toString());
+            batchDetails.accumulate("batchHeaderDescription", editTextBatchDescTemplateEditBatch.getText().toString());
             batchDetails.accumulate("account", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
                     .getAccountNo());
             batchDetails.accumulate("achId", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
                     .get_id());
             batchDetails.accumulate("companyName", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
                     .getCompanyName());
-            batchDetails.accumulate("companyEntryDescription", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
-                    .getCompanyDescription());
-            batchDetails.accumulate("companyDiscretionary", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
-                    .getCompanyDiscretionaryData());
+            batchDetails.accumulate("companyEntryDescription", editTextCompanyEntryDescTemplateEditBatch.getText().toString());
+            batchDetails.accumulate("companyDiscretionary", editTextCompanyDiscDataTemplateEditBatch.getText().toString());
             batchDetails.accumulate("secClassCode", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
                     .getSecCode());
             batchDetails.accumulate("isEncrypted", true);

@@ -74,7 +74,7 @@ public class AchManualTemplateLinkedRecipientAdapter  extends RecyclerView.Adapt
 
         holder.relativeLayoutBatchTempDetails.setOnClickListener(v -> {
             Intent intent = new Intent(context, AchManualTemplateRecipientDetailsActivity.class);
-            intent.putExtra("fromTemplateDetailsLinkedRecipientsActivity", 2);
+            intent.putExtra("fromTemplateDetailsLinkedRecipientsActivity", position);
             ((Activity) context).startActivityForResult(intent, 8);
         });
     }

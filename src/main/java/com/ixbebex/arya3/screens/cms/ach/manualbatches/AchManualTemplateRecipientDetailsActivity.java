@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.ixbebex.arya3.R;
 import com.ixbebex.arya3.screens.enums.AlertType;
 import com.ixbebex.arya3.serverobjects.achmanualrecipientsdetailsresponse.ManualRecipientsUnlinkResponse;
+import com.ixbebex.arya3.serverobjects.achmanualtemplatelinkedrecipientsresponse.AchManualTemplateLinkedRecipientRecipientData;
 import com.ixbebex.arya3.serverobjects.achmodels.achsummary.achlinkrecipientactivityresponse.AchLinkRecipientAddResponse;
 import com.ixbebex.arya3.serverobjects.failedscenario.ResponseFailed;
 import com.ixbebex.arya3.utils.CommonUtil;
@@ -108,14 +109,14 @@ public class AchManualTemplateRecipientDetailsActivity extends AppCompatActivity
         textViewYoucanEditTemplateRecipDetails.setVisibility(View.VISIBLE);
         cardViewUnlinkTemplateRecipDetails.setVisibility(View.VISIBLE);
 
-        txtViewRecipNameTemplateRecipDetails.setText(AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[position].getCreatedByUserName());
-        txtViewRecipIdentTemplateRecipDetails.setText(AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[position].getBatchHeaderName());
-        txtViewRoutingNumTemplateRecipDetails.setText(AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[position].getCompanyDiscretionaryData());
-        txtViewAccountNumberTemplateRecipDetails.setText(CommonUtil.fetchNickName(AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[position].getAccountNo())
-                + CommonUtil.maskAccNo(AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[position].getAccountNo()));
-        txtViewBankNameTemplateRecipDetails.setText(AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[position].getBatchHeaderDescription());
-        txtViewAccountTypeTemplateRecipDetails.setText(AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[position].getCompanyName());
-        txtViewAmountTemplateRecipDetails.setText(AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[position].getSecCode());
+        AchManualTemplateLinkedRecipientRecipientData linked = AchManualTemplateDetails.achManualTemplateLinkedRecipientsResponse.getResponseData().getRecipientData()[position];
+        txtViewRecipNameTemplateRecipDetails.setText(linked.getCreatedByUserName());
+        txtViewRecipIdentTemplateRecipDetails.setText(linked.getRecipientIdentification());
+        txtViewRoutingNumTemplateRecipDetails.setText(linked.getRoutingNumber());
+        txtViewAccountNumberTemplateRecipDetails.setText(CommonUtil.fetchNickName(linked.getAccountNo()) + CommonUtil.maskAccNo(linked.getAccountNo()));
+        txtViewBankNameTemplateRecipDetails.setText(linked.getBankName());
+        txtViewAccountTypeTemplateRecipDetails.setText(linked.getAccountType());
+        txtViewAmountTemplateRecipDetails.setText(String.format("%.2f", Float.parseFloat(linked.getAmount())));
 
 
     }
@@ -154,8 +155,8 @@ public class AchManualTemplateRecipientDetailsActivity extends AppCompatActivity
         String url = getResources().getString(R.string.BASE_URL) + "batch/header/recipient/link/delete";
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.accumulate("batchHeaderId", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[position].getBatchHeaderId());
-            jsonObject.accumulate("recipientId", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[position].getRecipientId());
+            jsonObject.accumulate("batchHeaderId", AchManualTemplateDetails.achManualTemplateLinkedRecipientsResponse.getResponseData().getRecipientData()[position].getBatchHeaderId());
+            jsonObject.accumulate("recipientId", AchManualTemplateDetails.achManualTemplateLinkedRecipientsResponse.getResponseData().getRecipientData()[position].getRecipientId());
             jsonObject.accumulate("isEncrypted", true);
             jsonObject.accumulate("recipientRemoveList", "");
 
