@@ -508,16 +508,19 @@ class AchEndpoints {
         return BankServer.ok("Batch " + old.get("batchId") + " reinitiated as " + batch.get("batchId") + " and sent for approval");
     }
 
-    /** Adds a recipient to a batch not yet approved, or includes, excludes or removes the listed ones. */
+    /** Adds a recipient to a batch not yet approved (an excluded one comes back included), or includes, excludes or removes the listed ones. */
     private static Map<String, Object> batchRecipients(BankServer server, BankServer.Session session, Map<String, Object> request, String action, String listKey) throws BankServer.Failure {
         Map<String, Object> user = UserEndpoints.loggedIn(server, session);
         Map<String, Object> batch = batch(server, user, text(request, "batchId"), "changed", "pending", "rejected");
         List<Map<String, Object>> entries = (List<Map<String, Object>>) batch.get("reciepientData");
         if (action.equals("add")) {
             Map<String, Object> recipient = recipient(server, user, text(request, "recipientId"));
-            for (Map<String, Object> entry : entries) {
+            for (Map<String, Object> entry : new ArrayList<>(entries)) {
                 if (recipient.get("recipientId").equals(entry.get("recipientId"))) {
-                    throw new BankServer.Failure(409, recipient.get("recipientName") + " is already in batch " + batch.get("batchId"));
+                    if ("included".equals(entry.get("status"))) {
+                        throw new BankServer.Failure(409, recipient.get("recipientName") + " is already in batch " + batch.get("batchId"));
+                    }
+                    entries.remove(entry);
                 }
             }
             entries.add(entry(recipient));

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -182,6 +183,7 @@ public class AchTest {
         Map<String, Object> rent = new LinkedHashMap<>(TestBank.server().list("achTemplates").get(0));
         rent.put("batchHeaderId", "BH1900");
         rent.put("batchHeaderName", "Rent");
+        rent.put("recipientId", new ArrayList<>(Arrays.asList("AR1001")));
         TestBank.server().list("achTemplates").add(rent);
         AchManualTemplateDetails details = templateDetails("Rent");
         details.findViewById(R.id.cardViewDeleteBatchTempDetails).performClick();
