@@ -122,6 +122,7 @@ class AccountEndpoints {
         data.put("customerTransferAccounts", transferAccounts);
         data.put("customerWireAccounts", transferAccounts);
         data.put("customerPositivePayAccounts", PositivePayEndpoints.customerPositivePayAccounts(server, user));
+        data.put("customerAchAccounts", transferAccounts);
         data.put("totalAssets", money(assets));
         data.put("totalLiability", money(liability));
         data.put("totalChecking", money(checking));
