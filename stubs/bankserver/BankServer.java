@@ -219,6 +219,7 @@ public class BankServer {
         try {
             synchronized (bank) {
                 answer = endpoint.answer(session, request);
+                SubUserEndpoints.record(this, session, path);
             }
         } catch (Failure failure) {
             status = failure.status;

@@ -1,25 +1,33 @@
 package com.ixbebex.arya3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixbebex.arya3.screens.accounts.AccountsActivity;
+import com.ixbebex.arya3.screens.subusermanagement.EditSubUserActivity;
 import com.ixbebex.arya3.screens.subusermanagement.MainSubUserManagement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +59,15 @@ public class SubUserTest {
 
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> subUser(String userName) throws Exception {
-        for (Map<String, Object> subUser : TestBank.server().list("subUsers")) {
-            if (userName.equals(subUser.get("userName"))) {
-                return subUser;
+    private static Map<String, Object> subUser(String userName) {
+        try {
+            for (Map<String, Object> subUser : TestBank.server().list("subUsers")) {
+                if (userName.equals(subUser.get("userName"))) {
+                    return subUser;
+                }
             }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         return null;
     }
@@ -88,5 +100,116 @@ public class SubUserTest {
         TestBank.alertSaying("The user name msmith is already taken");
         assertEquals(before, TestBank.server().list("subUsers").size());
         assertEquals(null, subUser("msmith"));
+    }
+
+    private static Intent opened;
+
+    /** Opens a listed sub-user: the edit screen, once it shows the sub-user's details. */
+    private static EditSubUserActivity openSubUser(MainSubUserManagement screen, String userName) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.recyclerViewSubUsers);
+        TestBank.waitFor(() -> TestBank.texts(list, R.id.textViewSubUsersCard).contains(userName));
+        list.getChildAt(TestBank.texts(list, R.id.textViewSubUsersCard).indexOf(userName))
+                .findViewById(R.id.relativeLayoutSubUsersListRecyclerviewCard).performClick();
+        opened = TestBank.next(screen);
+        EditSubUserActivity edit = TestBank.start(opened);
+        EditText email = edit.findViewById(R.id.editTextEmailEditSubUser);
+        TestBank.waitFor(() -> email.getText().length() > 0);
+        return edit;
+    }
+
+    /** Waits for the edit screen's success alert, then for it to close the screen. */
+    private static void successClosing(Activity edit, String message) throws InterruptedException {
+        TestBank.waitFor(() -> {
+            android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            TextView shown = dialog == null ? null : dialog.findViewById(R.id.txtViewSuccessMsg);
+            return shown != null && message.equals(shown.getText().toString());
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(edit.isFinishing());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the screen another screen started, hands its result back; the started screen. */
+    private static void finishStarted(Activity screen, java.util.function.Consumer<Activity> use) throws Exception {
+        Intent intent = TestBank.next(screen);
+        Activity started = TestBank.start(intent);
+        use.accept(started);
+        assertTrue(started.isFinishing());
+        shadowOf(screen).receiveResult(intent, shadowOf(started).getResultCode(), null);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anEditIsSavedAndSeenWhenTheSubUserIsOpenedAgain() throws Exception {
+        MainSubUserManagement screen = userManagement();
+        EditSubUserActivity edit = openSubUser(screen, "jdoeclerk");
+        assertEquals("Dana Clerk", text(edit, R.id.editTextUserNameEditSubUser));
+        assertEquals("Per Day: 5000.00", text(edit, R.id.textViewPerDayOneTimeAccountTransfer_edit));
+        ((EditText) edit.findViewById(R.id.editTextUserNameEditSubUser)).setText("Dana Miles");
+        ((EditText) edit.findViewById(R.id.editTextEmailEditSubUser)).setText("dana@example.com");
+
+        edit.findViewById(R.id.buttonEditAccessToAccountsEditSubUser).performClick();
+        finishStarted(edit, accounts -> {
+            RecyclerView list = accounts.findViewById(R.id.recyclerViewSelectAllAccounts);
+            TestBank.texts(list, R.id.checkBoxAccountSelectAllAccounts);
+            ((CheckBox) list.getChildAt(1).findViewById(R.id.checkBoxAccountSelectAllAccounts)).performClick();
+            accounts.findViewById(R.id.buttonDoneAccessToAccounts).performClick();
+        });
+        edit.findViewById(R.id.buttonEditLimitsEditSubUser).performClick();
+        finishStarted(edit, limits -> {
+            ((EditText) limits.findViewById(R.id.editTextSubUserAmountAccTransferPerDayLimit)).setText("2500.00");
+            ((EditText) limits.findViewById(R.id.editTextSubUserAmountAccTransferPerTransLimit)).setText("500.00");
+            limits.findViewById(R.id.buttonDoneTransactionLimits).performClick();
+        });
+        edit.findViewById(R.id.buttonSaveChangesEditSubUser).performClick();
+        successClosing(edit, "Sub user jdoeclerk updated successfully");
+        assertEquals("dana@example.com", subUser("jdoeclerk").get("emailId"));
+        shadowOf(screen).receiveResult(opened, shadowOf(edit).getResultCode(), null);
+
+        EditSubUserActivity again = openSubUser(screen, "jdoeclerk");
+        assertEquals("Dana Miles", text(again, R.id.editTextUserNameEditSubUser));
+        assertEquals("dana@example.com", text(again, R.id.editTextEmailEditSubUser));
+        assertEquals("Per Day: 2500.00", text(again, R.id.textViewPerDayOneTimeAccountTransfer_edit));
+        RecyclerView accounts = again.findViewById(R.id.recyclerViewAccessToAccounts);
+        assertTrue(TestBank.texts(accounts, R.id.textViewAccountNameAndNumber).size() > 1);
+        Map<String, Object> access = (Map<String, Object>) ((Map<String, Object>) subUser("jdoeclerk").get("privilege")).get("access");
+        assertEquals(2, ((List<Object>) access.get("accountsAccess")).size());
+    }
+
+    @Test
+    public void anEmptyNameIsRefusedWithTheServersMessage() throws Exception {
+        EditSubUserActivity edit = openSubUser(userManagement(), "jdoeclerk");
+        Object email = subUser("jdoeclerk").get("emailId");
+        ((EditText) edit.findViewById(R.id.editTextUserNameEditSubUser)).setText("");
+        edit.findViewById(R.id.buttonSaveChangesEditSubUser).performClick();
+        TestBank.alertSaying("Please enter the user name, email and mobile number");
+        assertEquals(email, subUser("jdoeclerk").get("emailId"));
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void aSubUserWithNoPendingTransactionsIsDeleted() throws Exception {
+        MainSubUserManagement screen = userManagement();
+        EditSubUserActivity edit = openSubUser(screen, "jdoeintern");
+        edit.findViewById(R.id.txtViewDeleteUserEditsubuser).performClick();
+        TestBank.alertSaying("Are you sure you want to delete the user?").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        successClosing(edit, "Sub user jdoeintern deleted successfully");
+        assertEquals(null, subUser("jdoeintern"));
+    }
+
+    @Test
+    public void theActivityReportListsTheSubUsersActions() throws Exception {
+        MainSubUserManagement screen = userManagement();
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RecyclerView report = screen.findViewById(R.id.recyclerViewActivityReport);
+        TestBank.waitFor(() -> report.getAdapter() != null);
+        List<String> users = TestBank.texts(report, R.id.textViewUserNameActivityReport);
+        List<String> activities = TestBank.texts(report, R.id.textViewActivityActivityReport);
+        assertTrue(activities.contains("Account transfer"));
+        assertTrue(users.contains("jdoeclerk"));
+        assertFalse(users.contains("jdoe"));
     }
 }

@@ -150,6 +150,7 @@ public class EditSubUserActivity extends AppCompatActivity {
 
 
                     if (selectedSubUser.getAccountsAccess().length - 1 >= i) {
+                        subUser.setAccountAccess(Boolean.TRUE.equals(selectedSubUser.getAccountsAccess()[i].getAccountAccess()));
                         for (int k = 0; k < selectedSubUser.getAccountsAccess().length; k++) {
                             if (selectedSubUser.getAccountsAccess()[k].getAccountNo().equalsIgnoreCase(subUserAccessDetailsResponse.getResponseData().getAccountsAccess()[i].getAccountNo())) {
                                 if (selectedSubUser.getAccountsAccess()[i].isWireTransfer() || selectedSubUser.getAccountsAccess()[i].isFundTransfer() || selectedSubUser.getAccountsAccess()[i].isPositivePay() || selectedSubUser.getAccountsAccess()[i].isACHTransfer() || selectedSubUser.getAccountsAccess()[i].iseStatements()) {
@@ -316,7 +317,7 @@ public class EditSubUserActivity extends AppCompatActivity {
         }
         SubUserUtil.selectedSubUserData = SubUserUtil.subUserListResponseData[SubUserUtil.selectedSubUser];
         tvsubuserID.setText(selectedSubUser.getUserId());
-        tvsubuserName.setText(selectedSubUser.getUserName());
+        tvsubuserName.setText(selectedSubUser.getCustomerName());
         tvsubuserMobile.setText(selectedSubUser.getContact().getMobileNo());
         tvsubuserEmail.setText(selectedSubUser.getEmailId());
 
@@ -1353,18 +1354,18 @@ public class EditSubUserActivity extends AppCompatActivity {
 
             JSONObject newFinalUserLimits = new JSONObject();
             JSONObject newFinalACHLimits = new JSONObject();
-            newFinalACHLimits.accumulate("achCreditLimitPerDay", SubUserUtil.editSubUser.getUserLimits().getAchLimits().getAchCreditLimitPerDay());
-            newFinalACHLimits.accumulate("achDebitLimitPerDay", SubUserUtil.editSubUser.getUserLimits().getAchLimits().getAchDebitLimitPerDay());
-            newFinalACHLimits.accumulate("achDebitLimitPerRecurring", SubUserUtil.editSubUser.getUserLimits().getAchLimits().getAchDebitLimitPerRecurring());
-            newFinalACHLimits.accumulate("achCreditLimitPerRecurring", SubUserUtil.editSubUser.getUserLimits().getAchLimits().getAchCreditLimitPerRecurring());
-            newFinalACHLimits.accumulate("ACHFileLimitPerDay", SubUserUtil.editSubUser.getUserLimits().getAchLimits().getACHFileLimitPerDay());
+            newFinalACHLimits.accumulate("achCreditLimitPerDay", SubUserUtil.selectedSubUserData.getPrivilege().getLimits().getAchLimits().getAchCreditLimitPerDay());
+            newFinalACHLimits.accumulate("achDebitLimitPerDay", SubUserUtil.selectedSubUserData.getPrivilege().getLimits().getAchLimits().getAchDebitLimitPerDay());
+            newFinalACHLimits.accumulate("achDebitLimitPerRecurring", SubUserUtil.selectedSubUserData.getPrivilege().getLimits().getAchLimits().getAchDebitLimitPerRecurring());
+            newFinalACHLimits.accumulate("achCreditLimitPerRecurring", SubUserUtil.selectedSubUserData.getPrivilege().getLimits().getAchLimits().getAchCreditLimitPerRecurring());
+            newFinalACHLimits.accumulate("ACHFileLimitPerDay", SubUserUtil.selectedSubUserData.getPrivilege().getLimits().getAchLimits().getACHFileLimitPerDay());
             JSONObject newFinalWireLimits = new JSONObject();
-            newFinalWireLimits.accumulate("wireLimitPerDayOneTime", SubUserUtil.editSubUser.getUserLimits().getWireLimits().getWireLimitPerDayOneTime());
-            newFinalWireLimits.accumulate("wireLimitPerTranc", SubUserUtil.editSubUser.getUserLimits().getWireLimits().getWireLimitPerTranc());
-            newFinalWireLimits.accumulate("wireLimitPerDayRecurring", SubUserUtil.editSubUser.getUserLimits().getWireLimits().getWireLimitPerDayRecurring());
+            newFinalWireLimits.accumulate("wireLimitPerDayOneTime", SubUserUtil.selectedSubUserData.getPrivilege().getLimits().getWireLimits().getWireLimitPerDayOneTime());
+            newFinalWireLimits.accumulate("wireLimitPerTranc", SubUserUtil.selectedSubUserData.getPrivilege().getLimits().getWireLimits().getWireLimitPerTranc());
+            newFinalWireLimits.accumulate("wireLimitPerDayRecurring", SubUserUtil.selectedSubUserData.getPrivilege().getLimits().getWireLimits().getWireLimitPerDayRecurring());
             JSONObject newFinalFundsLimits = new JSONObject();
-            newFinalFundsLimits.accumulate("fundsLimitPerDay", SubUserUtil.editSubUser.getUserLimits().getFundsLimits().getFundsLimitPerDay());
-            newFinalFundsLimits.accumulate("fundsLimitPerTranc", SubUserUtil.editSubUser.getUserLimits().getFundsLimits().getFundsLimitPerTranc());
+            newFinalFundsLimits.accumulate("fundsLimitPerDay", SubUserUtil.selectedSubUserData.getPrivilege().getLimits().getFundsLimits().getFundsLimitPerDay());
+            newFinalFundsLimits.accumulate("fundsLimitPerTranc", SubUserUtil.selectedSubUserData.getPrivilege().getLimits().getFundsLimits().getFundsLimitPerTranc());
             newFinalUserLimits.accumulate("achLimits", newFinalACHLimits);
             newFinalUserLimits.accumulate("fundsLimits", newFinalFundsLimits);
             newFinalUserLimits.accumulate("wireLimits", newFinalWireLimits);
