@@ -73,18 +73,31 @@ public class SubUserTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void addedSubUserIsKeptWithAccountAccessAndListed() throws Exception {
         MainSubUserManagement screen = userManagement();
         RecyclerView list = screen.findViewById(R.id.recyclerViewSubUsers);
         TestBank.waitFor(() -> TestBank.texts(list, R.id.textViewSubUsersCard).contains("jdoeclerk"));
 
         openAddForm(screen);
+        screen.findViewById(R.id.textViewAccessToAccountsCreateSubUser).performClick();
+        finishStarted(screen, accounts -> {
+            RecyclerView choices = accounts.findViewById(R.id.recyclerViewSelectAllAccounts);
+            TestBank.texts(choices, R.id.checkBoxAccountSelectAllAccounts);
+            ((CheckBox) choices.getChildAt(0).findViewById(R.id.checkBoxAccountSelectAllAccounts)).performClick();
+            accounts.findViewById(R.id.buttonDoneAccessToAccounts).performClick();
+        });
+        List<String> chosen = TestBank.texts(screen.findViewById(R.id.recyclerViewAccessToAccountsCreateSubUser), R.id.textViewAccountNameAndNumber);
+        assertTrue(chosen.get(0).startsWith("CHECKING-"));
+        assertEquals("", chosen.get(1));
         submit(screen, "jdoeteller", "teller@example.com", "6175550177");
         TestBank.alertSaying("Sub user jdoeteller created successfully");
         Map<String, Object> added = subUser("jdoeteller");
         assertEquals("jdoe", added.get("supervisor"));
         assertEquals("100234", added.get("customerId"));
-        assertTrue(((Map<String, Object>) added.get("privilege")).containsKey("access"));
+        Map<String, Object> access = (Map<String, Object>) ((Map<String, Object>) added.get("privilege")).get("access");
+        assertEquals("1001234567", ((List<Map<String, Object>>) access.get("accountsAccess")).get(0).get("accountNo"));
+        assertEquals(1, ((List<Object>) access.get("accountsAccess")).size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         TestBank.waitFor(() -> TestBank.texts(list, R.id.textViewSubUsersCard).contains("jdoeteller"));

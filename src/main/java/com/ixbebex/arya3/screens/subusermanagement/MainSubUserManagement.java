@@ -121,7 +121,9 @@ public class MainSubUserManagement extends NavigationActivity implements ViewPag
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 400 && resultCode == 4000) {
+        if (requestCode == 300 && resultCode == 3001) {
+            ((SubUserManagementSubUsersFragment) adapter.getItem(0)).showAccountsAccess();
+        } else if (requestCode == 400 && resultCode == 4000) {
             Log.i(TAG, "RESULT CODE IS: 4000");
         } else {
             if (resultCode == 4001) {

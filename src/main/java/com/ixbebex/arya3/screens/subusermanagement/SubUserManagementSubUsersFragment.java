@@ -54,6 +54,7 @@ public class SubUserManagementSubUsersFragment extends Fragment {
     private EditText editTextEmailCreateSubUser;
     private EditText editTextMobileCreateSubUser;
     private TextView textViewAccessToAccountsCreateSubUser;
+    private RecyclerView recyclerViewAccessToAccountsCreateSubUser;
     private TextView textViewAccessToPagesCreateSubUser;
     private TextView textViewTransactionLimitsCreateSubUser;
     private Button buttonCreateSubUser;
@@ -76,6 +77,7 @@ public class SubUserManagementSubUsersFragment extends Fragment {
         editTextEmailCreateSubUser = view.findViewById(R.id.editTextEmailCreateSubUser);
         editTextMobileCreateSubUser = view.findViewById(R.id.editTextMobileCreateSubUser);
         textViewAccessToAccountsCreateSubUser = view.findViewById(R.id.textViewAccessToAccountsCreateSubUser);
+        recyclerViewAccessToAccountsCreateSubUser = view.findViewById(R.id.recyclerViewAccessToAccountsCreateSubUser);
         textViewAccessToPagesCreateSubUser = view.findViewById(R.id.textViewAccessToPagesCreateSubUser);
         textViewTransactionLimitsCreateSubUser = view.findViewById(R.id.textViewTransactionLimitsCreateSubUser);
         buttonCreateSubUser = view.findViewById(R.id.buttonCreateSubUser);
@@ -83,6 +85,7 @@ public class SubUserManagementSubUsersFragment extends Fragment {
         recyclerViewSubUsers.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerViewSubUsers.setItemAnimator(new DefaultItemAnimator());
         recyclerViewSubUsers.setNestedScrollingEnabled(false);
+        recyclerViewAccessToAccountsCreateSubUser.setLayoutManager(new LinearLayoutManager(getActivity()));
         linearLayoutCreateSubUser.setVisibility(View.GONE);
 
         buttonAddSubUser.setOnClickListener(v -> {
@@ -254,12 +257,18 @@ public class SubUserManagementSubUsersFragment extends Fragment {
                 SubUserUtil.subUserViews_create = new CreateSubUser().new SubUserViews();
                 SubUserUtil.subUserLimitsCreate = new CreateSubUser().new SubUserLimits();
 
+                recyclerViewAccessToAccountsCreateSubUser.setAdapter(null);
                 editTextUserNameCreateSubUser.setText(null);
                 editTextEmailCreateSubUser.setText(null);
                 editTextMobileCreateSubUser.setText(null);
                 linearLayoutCreateSubUser.setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    /** The accounts and services chosen on the access-to-accounts screen. */
+    void showAccountsAccess() {
+        recyclerViewAccessToAccountsCreateSubUser.setAdapter(new AccessToAccountsAdapter(requireActivity(), SubUserUtil.accountsAccessList));
     }
 
     private void createSubUser() {
