@@ -78,6 +78,24 @@ class SubUserEndpoints {
         return found;
     }
 
+    /** A sub-user who has a password, as a user who logs in: the supervisor's profile with the sub-user's own id and privileges. */
+    static Map<String, Object> asUser(BankServer server, String userName) {
+        for (Map<String, Object> subUser : server.list("subUsers")) {
+            if (subUser.get("password") != null && String.valueOf(subUser.get("userName")).equalsIgnoreCase(userName)) {
+                Map<String, Object> profile = new LinkedHashMap<>(map(UserEndpoints.user(server, String.valueOf(subUser.get("supervisor"))).get("profile")));
+                Map<String, Object> privilege = map(subUser.get("privilege"));
+                Map<String, Object> privileges = new LinkedHashMap<>();
+                privileges.put("userViews", views(privilege.get("userViews")));
+                privileges.put("access", access(privilege.get("access")));
+                profile.put("userId", subUser.get("userId"));
+                profile.put("privileges", privileges);
+                subUser.put("profile", profile);
+                return subUser;
+            }
+        }
+        return null;
+    }
+
     private static Map<String, Object> subUser(BankServer server, Map<String, Object> supervisor, Object key, String field) throws BankServer.Failure {
         if (key == null || String.valueOf(key).isEmpty()) {
             throw new BankServer.Failure(400, "Please select a sub user");
@@ -97,6 +115,7 @@ class SubUserEndpoints {
             Map<String, Object> item = new LinkedHashMap<>(subUser);
             item.remove("supervisor");
             item.remove("password");
+            item.remove("profile");
             Map<String, Object> privilege = new LinkedHashMap<>(map(subUser.get("privilege")));
             privilege.put("limits", limits(privilege.get("limits")));
             privilege.put("access", access(privilege.get("access")));

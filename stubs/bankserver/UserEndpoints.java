@@ -55,7 +55,7 @@ class UserEndpoints {
                 return user;
             }
         }
-        return null;
+        return SubUserEndpoints.asUser(server, userName);
     }
 
     /** The logged-in user of the session; a call before log-in is refused as the bank's server does. */

@@ -81,12 +81,7 @@ public class SubUserTest {
 
         openAddForm(screen);
         screen.findViewById(R.id.textViewAccessToAccountsCreateSubUser).performClick();
-        finishStarted(screen, accounts -> {
-            RecyclerView choices = accounts.findViewById(R.id.recyclerViewSelectAllAccounts);
-            TestBank.texts(choices, R.id.checkBoxAccountSelectAllAccounts);
-            ((CheckBox) choices.getChildAt(0).findViewById(R.id.checkBoxAccountSelectAllAccounts)).performClick();
-            accounts.findViewById(R.id.buttonDoneAccessToAccounts).performClick();
-        });
+        chooseAccount(screen, 0);
         List<String> chosen = TestBank.texts(screen.findViewById(R.id.recyclerViewAccessToAccountsCreateSubUser), R.id.textViewAccountNameAndNumber);
         assertTrue(chosen.get(0).startsWith("CHECKING-"));
         assertEquals("", chosen.get(1));
@@ -113,6 +108,16 @@ public class SubUserTest {
         TestBank.alertSaying("The user name msmith is already taken");
         assertEquals(before, TestBank.server().list("subUsers").size());
         assertEquals(null, subUser("msmith"));
+    }
+
+    /** On the access-to-accounts screen the form started: ticks the account of a row, then done. */
+    private static void chooseAccount(Activity form, int row) throws Exception {
+        finishStarted(form, accounts -> {
+            RecyclerView list = accounts.findViewById(R.id.recyclerViewSelectAllAccounts);
+            TestBank.texts(list, R.id.checkBoxAccountSelectAllAccounts);
+            ((CheckBox) list.getChildAt(row).findViewById(R.id.checkBoxAccountSelectAllAccounts)).performClick();
+            accounts.findViewById(R.id.buttonDoneAccessToAccounts).performClick();
+        });
     }
 
     private static Intent opened;
@@ -165,12 +170,7 @@ public class SubUserTest {
         ((EditText) edit.findViewById(R.id.editTextEmailEditSubUser)).setText("dana@example.com");
 
         edit.findViewById(R.id.buttonEditAccessToAccountsEditSubUser).performClick();
-        finishStarted(edit, accounts -> {
-            RecyclerView list = accounts.findViewById(R.id.recyclerViewSelectAllAccounts);
-            TestBank.texts(list, R.id.checkBoxAccountSelectAllAccounts);
-            ((CheckBox) list.getChildAt(1).findViewById(R.id.checkBoxAccountSelectAllAccounts)).performClick();
-            accounts.findViewById(R.id.buttonDoneAccessToAccounts).performClick();
-        });
+        chooseAccount(edit, 1);
         edit.findViewById(R.id.buttonEditLimitsEditSubUser).performClick();
         finishStarted(edit, limits -> {
             ((EditText) limits.findViewById(R.id.editTextSubUserAmountAccTransferPerDayLimit)).setText("2500.00");
@@ -215,14 +215,17 @@ public class SubUserTest {
 
     @Test
     public void theActivityReportListsTheSubUsersActions() throws Exception {
+        TestBank.logIn("jdoeclerk", "Clerk@2024");
         MainSubUserManagement screen = userManagement();
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
         RecyclerView report = screen.findViewById(R.id.recyclerViewActivityReport);
         TestBank.waitFor(() -> report.getAdapter() != null);
         List<String> users = TestBank.texts(report, R.id.textViewUserNameActivityReport);
         List<String> activities = TestBank.texts(report, R.id.textViewActivityActivityReport);
+        assertEquals("jdoeclerk", users.get(0));
+        assertEquals("Logged in", activities.get(0));
+        assertTrue(TestBank.texts(report, R.id.textViewDateActivityReport).get(0).startsWith(new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date())));
         assertTrue(activities.contains("Account transfer"));
-        assertTrue(users.contains("jdoeclerk"));
         assertFalse(users.contains("jdoe"));
     }
 }
