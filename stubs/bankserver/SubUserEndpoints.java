@@ -237,8 +237,8 @@ class SubUserEndpoints {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userName", supervisor.get("userName"));
         data.put("accountsAccess", accounts);
-        data.put("pageToAccess", privileges.get("userViews"));
-        data.put("limits", limits);
+        data.put("pageToAccess", views(privileges.get("userViews")));
+        data.put("limits", limits(limits));
         return BankServer.payload(data);
     }
 
