@@ -91,12 +91,18 @@ class UserEndpoints {
         return BankServer.payload(data);
     }
 
-    /** The step a log-in leads to: the first log-in's set-up, else the user's second factor (MFA but on a trusted device), else the overview. */
+    /** The step a log-in leads to: the first log-in's set-up, else the user's second factor (MFA but on a trusted device), else the
+     *  overview, or first the fingerprint where the user enables fingerprint log-in (verify/biometrics then hands out the device's factor). */
     private static String nextStep(BankServer server, BankServer.Session session, Map<String, Object> user, Map<String, Object> request,
                                    Map<String, Object> data) {
         boolean trusted = ((List<Object>) user.getOrDefault("trustedDevices", new ArrayList<>())).contains(request.get("x-factor"));
         String step = Boolean.TRUE.equals(user.get("firstLogin")) ? "nextFirstLogin"
                 : "mfa".equals(user.get("secondFactor")) && !trusted ? "nextMFA" : "otp".equals(user.get("secondFactor")) ? "otp" : "nextAccOverview";
+        if (step.equals("nextAccOverview") && Boolean.TRUE.equals(request.get("isTouchEnableSeletcted"))) {
+            session.values.remove("loggedIn");
+            session.values.put("biometricUser", user.get("userName"));
+            return "nextBiometric";
+        }
         if (!step.equals("nextAccOverview")) {
             session.values.remove("loggedIn");
             session.values.put("pending", user.get("userName"));

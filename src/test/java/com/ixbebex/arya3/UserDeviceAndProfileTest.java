@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -163,6 +164,28 @@ public class UserDeviceAndProfileTest {
         assertEquals(AccountsActivity.class.getName(), TestBank.next(login).getComponent().getClassName());
         assertNotEquals(factor, jdoe().get("touchIdFactor"));
         assertEquals(jdoe().get("touchIdFactor"), settings().getString(CommonUtil.TOUCHFACTOR, null));
+    }
+
+    @Test
+    public void fingerprintEnabledAtPasswordLoginIsOfferedAtTheNextStart() throws Exception {
+        settings().edit().remove(CommonUtil.USERID).remove(CommonUtil.TOUCHFACTOR).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        ShadowFingerprintManager fingerprintShadow = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE));
+        fingerprintShadow.setIsHardwareDetected(true);
+        fingerprintShadow.setDefaultFingerprints(1);
+
+        LoginActivity login = TestBank.loginScreen();
+        assertEquals(View.GONE, login.findViewById(R.id.txtLoginWithFingerprint).getVisibility());
+        ((EditText) login.findViewById(R.id.editTextUserID)).setText("jdoe");
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText("Arya@2024");
+        ((CheckBox) login.findViewById(R.id.checkBoxEnableFingerprint)).setChecked(true);
+        login.findViewById(R.id.txtLogin).performClick();
+        alertSaying(login.getString(R.string.fingerprint_touch_sensor));
+        fingerprintShadow.authenticationSucceeds();
+        assertEquals(AccountsActivity.class.getName(), TestBank.next(login).getComponent().getClassName());
+        assertEquals(jdoe().get("touchIdFactor"), settings().getString(CommonUtil.TOUCHFACTOR, null));
+
+        assertEquals(View.VISIBLE, TestBank.loginScreen().findViewById(R.id.txtLoginWithFingerprint).getVisibility());
     }
 
     @Test

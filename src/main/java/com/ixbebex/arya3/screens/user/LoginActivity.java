@@ -63,7 +63,7 @@ public class LoginActivity extends AppCompatActivity {
     private EditText editTextUserID, editTextPassword, editTextMpin;
     private TextInputLayout userIDWrapper, passwordWrapper, mpinWrapper;
     private LinearLayout layoutPasswordLogin, layoutMpinLogin;
-    private CheckBox checkBoxRememberDevice;
+    private CheckBox checkBoxRememberDevice, checkBoxEnableFingerprint;
     private TextView txtLogin, txtForgotPassword, txtForgotUserID, txtForgotMpin, txtQuickLinks,
             txtLastLoggedIn, txtLoginWithMpin, txtLoginWithPassword, txtLoginWithFingerprint;
     private SharedPreferences settings;
@@ -127,12 +127,13 @@ public class LoginActivity extends AppCompatActivity {
         } else {
             txtLoginWithFingerprint.setVisibility(View.GONE);
         }
+        checkBoxEnableFingerprint.setVisibility(isFingerprintAvailable() ? View.VISIBLE : View.GONE);
 
         txtLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonUtil.hideKeyboard(LoginActivity.this);
-                fingerPrintLogin = false;
+                fingerPrintLogin = !mpinLogin && checkBoxEnableFingerprint.isChecked();
                 if (mpinLogin) {
                     loginWithMpin();
                 } else {
@@ -231,6 +232,7 @@ public class LoginActivity extends AppCompatActivity {
         layoutPasswordLogin = findViewById(R.id.layoutPasswordLogin);
         layoutMpinLogin = findViewById(R.id.layoutMpinLogin);
         checkBoxRememberDevice = findViewById(R.id.checkBoxRememberDevice);
+        checkBoxEnableFingerprint = findViewById(R.id.checkBoxEnableFingerprint);
         txtLogin = findViewById(R.id.txtLogin);
         txtForgotPassword = findViewById(R.id.txtForgotPassword);
         txtForgotUserID = findViewById(R.id.txtForgotUserID);
@@ -290,6 +292,7 @@ public class LoginActivity extends AppCompatActivity {
             } else {
                 loginObject.accumulate(CommonUtil.XFACTOR, "");
             }
+            loginObject.accumulate("isTouchEnableSeletcted", fingerPrintLogin);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -421,6 +424,7 @@ public class LoginActivity extends AppCompatActivity {
             startActivity(new Intent(LoginActivity.this, UserIDSetup.class));
             overridePendingTransition(R.anim.slide_to_left, R.anim.slide_from_right);
         } else if (nextStep.equalsIgnoreCase(NEXT_BIOMETRIC)) {
+            saveUserId();
             startFingerprintAuthentication();
         } else {
             String message = loginResponse.getResponseData().getMessage();
