@@ -61,10 +61,10 @@ public class SplashScreenActivity extends Activity {
             });
             builder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
+                    recreate();
                 }
             });
             builder.show();
-            showAlert("Network Connection Error", "No network connection, Please try again");
         }
 
     }

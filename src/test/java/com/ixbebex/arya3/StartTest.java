@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.ixbebex.arya3.screens.user.LoginActivity;
 import com.ixbebex.arya3.screens.user.NetworkMaintenanceActivity;
@@ -47,13 +48,19 @@ public class StartTest {
     }
 
     @Test
-    public void noNetworkShowsTheAlert() {
+    public void noNetworkShowsTheAlertAndTryAgainStartsOnceItIsBack() throws Exception {
+        TestBank.server();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(alert);
         assertEquals("Network Connection Error", shadowOf(alert).getTitle().toString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), TestBank.next(splash).getComponent().getClassName());
     }
 }
