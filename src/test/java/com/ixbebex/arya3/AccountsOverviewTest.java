@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -134,6 +135,33 @@ public class AccountsOverviewTest {
         assertEquals("Session has been expired. Please Login again", shadowOf(expired).getMessage().toString());
         expired.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), TestBank.next(overview).getComponent().getClassName());
+    }
+
+    @Test
+    public void reorderByDragMovesTheAccountDown() throws Exception {
+        AccountsActivity overview = overview();
+        overview.findViewById(R.id.btnReorderAccounts).performClick();
+        AccountsReorderActivity reorder = TestBank.start(shadowOf(overview).getNextStartedActivity());
+        RecyclerView list = reorder.findViewById(R.id.recyclerViewReorderAccounts);
+        List<String> before = rows(list, R.id.txtReorderAccountName, R.id.txtAccountsReorderHeader);
+        int first = 1;
+        while (before.get(first).startsWith("#") || before.get(first + 1).startsWith("#")) {
+            first++;
+        }
+        View row = list.getChildAt(first);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int step = 1; step <= 6; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + step * row.getHeight() / 4f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 1.5f * row.getHeight(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        List<String> after = rows(list, R.id.txtReorderAccountName, R.id.txtAccountsReorderHeader);
+        assertEquals(before.get(first), after.get(first + 1));
+        assertEquals(before.get(first + 1), after.get(first));
     }
 
     @Test

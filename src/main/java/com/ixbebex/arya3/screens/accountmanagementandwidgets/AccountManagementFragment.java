@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbebex.arya3.R;
 import com.ixbebex.arya3.dto.AccountsReorderData;
 import com.ixbebex.arya3.screens.user.LoginActivity;
+import com.ixbebex.arya3.utils.ItemMoveCallback;
 import com.ixbebex.arya3.utils.StaticVariableAcccountsList;
 
 import java.util.ArrayList;
@@ -62,6 +64,7 @@ public class AccountManagementFragment extends Fragment {
 
         AccountManagementAdapter accountManagementAdapter=new AccountManagementAdapter(getContext(),accountManagementAccList);
         recyclerViewAccountManagement.setAdapter(accountManagementAdapter);
+        new ItemTouchHelper(new ItemMoveCallback(accountManagementAdapter)).attachToRecyclerView(recyclerViewAccountManagement);
 
 
         return view;

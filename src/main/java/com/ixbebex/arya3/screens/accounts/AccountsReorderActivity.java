@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbebex.arya3.R;
 import com.ixbebex.arya3.dto.AccountsReorderData;
+import com.ixbebex.arya3.utils.ItemMoveCallback;
 import com.ixbebex.arya3.utils.StaticVariableAcccountsList;
 
 import java.util.ArrayList;
@@ -76,5 +78,6 @@ public class AccountsReorderActivity extends AppCompatActivity {
 
         AccountsReorderAdapter accountsReorderAdapter = new AccountsReorderAdapter(this, reorderAccList, favListSize, depListSize, loanListSize);
         recyclerViewAccountsReorder.setAdapter(accountsReorderAdapter);
+        new ItemTouchHelper(new ItemMoveCallback(accountsReorderAdapter)).attachToRecyclerView(recyclerViewAccountsReorder);
     }
 }
