@@ -90,6 +90,10 @@ public class AccountsOverviewTest {
         SearchAccountsActivity search = TestBank.start(shadowOf(overview).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.editTextSearchAccounts)).setText("rainy");
         TestBank.waitFor(() -> rows(search.findViewById(R.id.recyclerViewsearchAccounts), R.id.txtViewAccountName, R.id.txtAccountsReorderHeader).equals(java.util.Collections.singletonList("Rainy Day")));
+        ((EditText) search.findViewById(R.id.editTextSearchAccounts)).setText("no such account");
+        TextView none = search.findViewById(R.id.noMatchesFoundTextview);
+        TestBank.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals(search.getString(R.string.no_matchesfound_searchaccounts), none.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixbebex.arya3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +145,17 @@ public class TransactionsTest {
         ((EditText) search.findViewById(R.id.editTextSearchTransactionsActivity)).setText("grocery");
         TestBank.waitFor(() -> found.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("GROCERY MART #221"), titles(found));
+
+        ((EditText) search.findViewById(R.id.editTextSearchTransactionsActivity)).setText("1850");
+        TestBank.waitFor(() -> found.getAdapter().getItemCount() == 1 && found.getVisibility() == View.VISIBLE);
+        titles(found);
+        View payroll = found.getChildAt(0);
+        assertTrue(payroll.findViewById(R.id.txt_creditTransactionTitleDetailedView).isShown());
+        assertFalse(payroll.findViewById(R.id.txt_debitTransactionTitleDetailedView).isShown());
+
+        ((EditText) search.findViewById(R.id.editTextSearchTransactionsActivity)).setText("no such payee");
+        TestBank.waitFor(() -> found.getAdapter().getItemCount() == 0);
+        assertEquals("No matches found", ((TextView) search.findViewById(R.id.textViewNoTransactionsFoundSearchTransactionsActivity)).getText().toString());
     }
 
     @Test

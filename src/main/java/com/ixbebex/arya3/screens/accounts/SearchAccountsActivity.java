@@ -174,6 +174,7 @@ public class SearchAccountsActivity extends AppCompatActivity implements Filtera
                 if(searchAccountList.size() == 0){
                     recyclerViewSearchAccounts.setVisibility(View.GONE);
                     noMatchesFoundTextview.setVisibility(View.VISIBLE);
+                    noMatchesFoundTextview.setText(getResources().getString(R.string.no_matchesfound_searchaccounts));
                 } else {
                     recyclerViewSearchAccounts.setVisibility(View.VISIBLE);
                     noMatchesFoundTextview.setVisibility(View.GONE);

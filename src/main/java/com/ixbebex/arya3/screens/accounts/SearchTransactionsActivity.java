@@ -237,6 +237,8 @@ public class SearchTransactionsActivity extends AppCompatActivity implements Fil
                     Log.i(TAG, "noMatchesFoundTextview != null: "+(noTransactionsFoundSearchTransactions != null));
                     noTransactionsFoundSearchTransactions.setVisibility(View.VISIBLE);
                     noTransactionsFoundSearchTransactions.setText("No matches found");
+                    accountTransactionsAdapter.setTransactionsAccList(searchTransactionsList);
+                    accountTransactionsAdapter.notifyDataSetChanged();
                 }
                 else
                 {
