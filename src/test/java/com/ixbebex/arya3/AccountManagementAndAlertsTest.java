@@ -20,6 +20,7 @@ import com.ixbebex.arya3.screens.alerts.AlertsAccountsFragment;
 import com.ixbebex.arya3.screens.alerts.BalanceAlerts;
 import com.ixbebex.arya3.screens.alerts.MainAlertsActivity;
 import com.ixbebex.arya3.screens.alerts.TransferAlerts;
+import com.ixbebex.arya3.utils.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,6 +172,8 @@ public class AccountManagementAndAlertsTest {
 
         alerts.findViewById(R.id.balanceAlertsLinearLayout).performClick();
         BalanceAlerts balanceAlerts = TestBank.start(shadowOf(alerts).getNextStartedActivity());
+        Object available = ((Map<?, ?>) AccountsOverviewTest.account("1001234567").get("availableBalance")).get("amount");
+        assertEquals(CommonUtil.recognizedAmount((String) available), ((TextView) balanceAlerts.findViewById(R.id.txtViewAvailBalAccountAlerts)).getText().toString());
         View alert = onlyRow(balanceAlerts);
         assertEquals("BALANCE LESS THAN", ((TextView) alert.findViewById(R.id.txtViewAlertTypeItem)).getText().toString());
         assertEquals("500.00", ((TextView) alert.findViewById(R.id.txtViewAlertDetailItem)).getText().toString());

@@ -45,7 +45,7 @@ abstract class AccountAlertsActivity extends AppCompatActivity {
         txtViewAccountAccountAlerts.setText(getIntent().getStringExtra("accString"));
         String availBal = getIntent().getStringExtra("availBal");
         if (availBal != null && !availBal.isEmpty()) {
-            txtViewAvailBalAccountAlerts.setText(CommonUtil.recognizedAmount(availBal));
+            txtViewAvailBalAccountAlerts.setText(CommonUtil.recognizedAmount(availBal.replace("-", "")));
         } else {
             txtViewAvailBalAccountAlerts.setVisibility(View.GONE);
         }
