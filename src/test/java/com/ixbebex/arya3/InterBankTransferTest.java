@@ -279,6 +279,21 @@ public class InterBankTransferTest {
     }
 
     @Test
+    public void secondTransferFromTheSameScreenGoesThrough() throws Exception {
+        InterBankTransferMainActivity main = interBank();
+        TestBank.waitFor(() -> ((Spinner) main.findViewById(R.id.spinnerToRecipientInterBankTransfer)).getCount() > 1);
+        String before = balance("3005220011");
+        TextView message = main.findViewById(R.id.txtAccTransSuccessMsg);
+        enterOtp(transfer(main, "3005220011", "Meera Iyer", R.id.radioButtonNEFT, "40.00", day(0)), sentOtp());
+        TestBank.waitFor(() -> message.getText().toString().contains("Transaction Reference Number"));
+
+        main.findViewById(R.id.txtSendAnotherTransfer).performClick();
+        enterOtp(transfer(main, "3005220011", "Meera Iyer", R.id.radioButtonNEFT, "60.00", day(0)), sentOtp());
+        TestBank.waitFor(() -> message.getText().toString().startsWith("Your NEFT transfer of 60.00"));
+        assertEquals(new java.math.BigDecimal(before).subtract(new java.math.BigDecimal("100.00")).toPlainString(), balance("3005220011"));
+    }
+
+    @Test
     public void wrongOtpShowsTheServersMessageAndMovesNoMoney() throws Exception {
         InterBankTransferMainActivity main = interBank();
         TestBank.waitFor(() -> ((Spinner) main.findViewById(R.id.spinnerToRecipientInterBankTransfer)).getCount() > 1);

@@ -1428,6 +1428,7 @@ public class InterBankTransferFundTransferFragment extends Fragment {
             @Override
             public void onError(String result) {
                 progress.dismiss();
+                isTransferClicked = false;
                 ResponseFailed responseFailed = VolleyUtils.parseGsonResponse(result, ResponseFailed.class);
                 progress.dismiss();
                 if (responseFailed == null) {
@@ -1444,6 +1445,7 @@ public class InterBankTransferFundTransferFragment extends Fragment {
             @Override
             public void onResponse(Object response) {
                 progress.dismiss();
+                isTransferClicked = false;
                 Log.d(TAG, "fetchTransferTypeMessage Response: " + response.toString());
 
                 String decoded = JwtSecurity.decodeToJSON("", response.toString());
@@ -1657,6 +1659,7 @@ public class InterBankTransferFundTransferFragment extends Fragment {
             @Override
             public void onError(String result) {
                 progress.dismiss();
+                isTransferClicked = false;
                 if (result.equals("501") || result.equals("502") || result.equals("503") || result.equals("504") || result.equals("505")) {
                     ServiceInterruption.showServiceInterruptionAlert(requireContext());
                 } else {
@@ -1676,6 +1679,7 @@ public class InterBankTransferFundTransferFragment extends Fragment {
             @Override
             public void onResponse(Object response) {
                 progress.dismiss();
+                isTransferClicked = false;
 
                 String decoded = JwtSecurity.decodeToJSON("", response.toString());
 
