@@ -27,6 +27,7 @@ class UserEndpoints {
         server.register("mfa/question", (session, request) -> askQuestions(session, pending(server, session)));
         server.register("verify/mfa", (session, request) -> verifyMfa(server, session, request));
         server.register("validate/otp", (session, request) -> validateOtp(server, session, request));
+        server.register("resend/otp", (session, request) -> resendOtp(server, session, request));
         server.register("check/availability", (session, request) -> checkAvailability(server, request));
         server.register("list/security/question", (session, request) -> listSecurityQuestions());
         server.register("first/change", (session, request) -> firstChange(server, session, request));
@@ -208,6 +209,18 @@ class UserEndpoints {
             throw new BankServer.Failure(400, "The OTP you entered is incorrect");
         }
         session.values.remove(key);
+    }
+
+    /** A new OTP in place of the one the session waits for (the old one no longer counts). */
+    private static Map<String, Object> resendOtp(BankServer server, BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
+        String service = text(request, "otpService");
+        if (!session.values.containsKey("otp:" + service)) {
+            throw new BankServer.Failure(400, "No OTP is awaited. Please start again");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("message", "A new OTP has been sent to your registered mobile number");
+        data.put("response", Collections.singletonMap("otpForService", sendOtp(server, session, service)));
+        return BankServer.payload(data);
     }
 
     private static Map<String, Object> validateOtp(BankServer server, BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {

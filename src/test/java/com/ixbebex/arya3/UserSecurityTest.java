@@ -167,6 +167,20 @@ public class UserSecurityTest {
     }
 
     @Test
+    public void resendAfterTheTimerShowsContinueAndTheNewOtpLogsIn() throws Exception {
+        EnterOtpActivity otp = TestBank.start(TestBank.logIn("rkumar", "Lotus#2024"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        assertEquals(View.GONE, otp.findViewById(R.id.txtContinue).getVisibility());
+        otp.findViewById(R.id.resend_txtContinue).performClick();
+        TestBank.waitFor(() -> otp.findViewById(R.id.txtContinue).getVisibility() == View.VISIBLE
+                && otp.findViewById(R.id.resend_txtContinue).getVisibility() == View.GONE);
+        String sent = (String) session().values.get("otp:login");
+        enterOtp(otp, sent);
+        otp.findViewById(R.id.txtContinue).performClick();
+        assertEquals(AccountsActivity.class.getName(), afterAlert(otp).getComponent().getClassName());
+    }
+
+    @Test
     public void aWrongOtpShowsTheServersMessageAndKeepsTheUserOut() throws Exception {
         EnterOtpActivity otp = TestBank.start(TestBank.logIn("rkumar", "Lotus#2024"));
         String sent = (String) session().values.get("otp:login");

@@ -101,11 +101,12 @@ public class EnterOtpActivity extends AppCompatActivity {
             if (getIntent().hasExtra("forgotPassOtpUserId")) {
                 forgotPassOtpUserId = getIntent().getStringExtra("forgotPassOtpUserId");
             }
-            if (LoginActivity.loginResponse != null) {
+            otpTimeCount = "" + SplashScreenActivity.initResponse.getOTPTimeValidator();
+            if (LoginActivity.loginResponse != null && LoginActivity.loginResponse.getResponseData().getOTPTimeValidator() != null) {
                 otpTimeCount = LoginActivity.loginResponse.getResponseData().getOTPTimeValidator();
             }
             try {
-                OTPTime = Integer.parseInt(otpTimeCount);
+                OTPTime = Integer.parseInt(otpTimeCount) * 1000;
             } catch (NumberFormatException e) {
                 System.out.println("Could not parse:====" + e);
             }
@@ -159,6 +160,7 @@ public class EnterOtpActivity extends AppCompatActivity {
             editTextSix.addTextChangedListener(new TextWatcher(editTextSix));
             editTextSeven.addTextChangedListener(new TextWatcher(editTextSeven));
             editTextEight.addTextChangedListener(new TextWatcher(editTextEight));
+            callOTPTimer(OTPTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,6 +168,35 @@ public class EnterOtpActivity extends AppCompatActivity {
         resend_txtContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                resendOTP();
+            }
+        });
+    }
+
+    /* Asks the server for a new OTP of the same service; the countdown starts again and Continue shows. */
+    private void resendOTP() {
+        JSONObject postObject = new JSONObject();
+        JSONObject postSend = new JSONObject();
+        try {
+            postObject.accumulate("otpService", otpService);
+            postObject.accumulate("isEncrypted", true);
+            postSend.accumulate("data", JwtSecurity.encodeJSON(CommonUtil.encryptionKey, postObject));
+            postSend.accumulate("data2", JwtSecurity.SHA256(CommonUtil.encryptionKey));
+            postSend.accumulate("data3", getResources().getString(R.string.data3));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        VolleyUtils.requestPostJSON(EnterOtpActivity.this, getResources().getString(R.string.BASE_URL) + "resend/otp", postSend, new VolleyResponseListener() {
+            @Override
+            public void onError(String response) {
+                ResponseFailed responseFailed = VolleyUtils.parseGsonResponse(response, ResponseFailed.class);
+                CommonUtil.okAlert(EnterOtpActivity.this, responseFailed == null ? response : responseFailed.getResponseData().getMessage(), () -> {
+                });
+            }
+
+            @Override
+            public void onResponse(Object response) {
+                callOTPTimer(OTPTime);
             }
         });
     }
