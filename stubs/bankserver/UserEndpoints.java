@@ -92,18 +92,12 @@ class UserEndpoints {
         return BankServer.payload(data);
     }
 
-    /** The step a log-in leads to: the first log-in's set-up, else the user's second factor (MFA but on a trusted device), else the
-     *  overview, or first the fingerprint where the user enables fingerprint log-in (verify/biometrics then hands out the device's factor). */
+    /** The step a log-in leads to: the first log-in's set-up, else the user's second factor (MFA but on a trusted device), else the overview. */
     private static String nextStep(BankServer server, BankServer.Session session, Map<String, Object> user, Map<String, Object> request,
                                    Map<String, Object> data) {
         boolean trusted = ((List<Object>) user.getOrDefault("trustedDevices", new ArrayList<>())).contains(request.get("x-factor"));
         String step = Boolean.TRUE.equals(user.get("firstLogin")) ? "nextFirstLogin"
                 : "mfa".equals(user.get("secondFactor")) && !trusted ? "nextMFA" : "otp".equals(user.get("secondFactor")) ? "otp" : "nextAccOverview";
-        if (step.equals("nextAccOverview") && Boolean.TRUE.equals(request.get("isTouchEnableSeletcted"))) {
-            session.values.remove("loggedIn");
-            session.values.put("biometricUser", user.get("userName"));
-            return "nextBiometric";
-        }
         if (!step.equals("nextAccOverview")) {
             session.values.remove("loggedIn");
             session.values.put("pending", user.get("userName"));
@@ -114,7 +108,18 @@ class UserEndpoints {
         } else if (step.equals("otp")) {
             data.put("otpForService", sendOtp(server, session, "login"));
         }
-        return step;
+        return fingerprintFirst(session, user, request, step);
+    }
+
+    /** Where the user enables fingerprint log-in, the fingerprint comes before the overview: verify/biometrics then completes the
+     *  log-in and hands out the device's touch factor. */
+    private static String fingerprintFirst(BankServer.Session session, Map<String, Object> user, Map<String, Object> request, String step) {
+        if (!step.equals("nextAccOverview") || !Boolean.TRUE.equals(request.get("isTouchEnableSeletcted"))) {
+            return step;
+        }
+        session.values.remove("loggedIn");
+        session.values.put("biometricUser", user.get("userName"));
+        return "nextBiometric";
     }
 
     /** The user whose log-in waits for a second factor or the first log-in's set-up. */
@@ -183,7 +188,7 @@ class UserEndpoints {
         completeLogin(session, user);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("message", "Security questions verified");
-        data.put("nextStep", "nextAccOverview");
+        data.put("nextStep", fingerprintFirst(session, user, request, "nextAccOverview"));
         if (Boolean.TRUE.equals(request.get("rememberDevice"))) {
             String device = UUID.randomUUID().toString();
             ((List<Object>) user.computeIfAbsent("trustedDevices", key -> new ArrayList<>())).add(device);

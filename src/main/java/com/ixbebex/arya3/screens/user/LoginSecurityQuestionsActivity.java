@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
@@ -328,6 +330,14 @@ public class LoginSecurityQuestionsActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    }
+                    if (finish.equals("nextBiometric") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        editor = settings.edit();
+                        editor.putString(CommonUtil.USERID, CommonUtil.username);
+                        editor.commit();
+                        new FingerprintHandler(LoginSecurityQuestionsActivity.this).startAuth((FingerprintManager) getSystemService(FINGERPRINT_SERVICE), null);
+                        CommonUtil.okAlert(LoginSecurityQuestionsActivity.this, getResources().getString(R.string.fingerprint_touch_sensor), () -> {
+                        });
                     }
                     if (finish.equals("nextAccOverview")) {
                         if (com.ixbebex.arya3.screens.user.LoginActivity.loginResponse.getResponseData().getCustomerRole().equalsIgnoreCase("CUMember") && com.ixbebex.arya3.screens.user.LoginActivity.loginResponse.getResponseData().getGeo().equalsIgnoreCase("US")) {
