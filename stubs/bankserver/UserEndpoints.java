@@ -27,6 +27,7 @@ class UserEndpoints {
         server.register("mfa/question", (session, request) -> askQuestions(session, pending(server, session)));
         server.register("verify/mfa", (session, request) -> verifyMfa(server, session, request));
         server.register("validate/otp", (session, request) -> validateOtp(server, session, request));
+        server.register("resend/otp", (session, request) -> resendOtp(server, session, request));
         server.register("check/availability", (session, request) -> checkAvailability(server, request));
         server.register("list/security/question", (session, request) -> listSecurityQuestions());
         server.register("first/change", (session, request) -> firstChange(server, session, request));
@@ -112,7 +113,18 @@ class UserEndpoints {
         } else if (step.equals("otp")) {
             data.put("otpForService", sendOtp(server, session, "login"));
         }
-        return step;
+        return fingerprintFirst(session, user, request, step);
+    }
+
+    /** Where the user enables fingerprint log-in, the fingerprint comes before the overview: verify/biometrics then completes the
+     *  log-in and hands out the device's touch factor. */
+    private static String fingerprintFirst(BankServer.Session session, Map<String, Object> user, Map<String, Object> request, String step) {
+        if (!step.equals("nextAccOverview") || !Boolean.TRUE.equals(request.get("isTouchEnableSeletcted"))) {
+            return step;
+        }
+        session.values.remove("loggedIn");
+        session.values.put("biometricUser", user.get("userName"));
+        return "nextBiometric";
     }
 
     /** The user whose log-in waits for a second factor or the first log-in's set-up. */
@@ -181,7 +193,7 @@ class UserEndpoints {
         completeLogin(session, user);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("message", "Security questions verified");
-        data.put("nextStep", "nextAccOverview");
+        data.put("nextStep", fingerprintFirst(session, user, request, "nextAccOverview"));
         if (Boolean.TRUE.equals(request.get("rememberDevice"))) {
             String device = UUID.randomUUID().toString();
             ((List<Object>) user.computeIfAbsent("trustedDevices", key -> new ArrayList<>())).add(device);
@@ -207,6 +219,18 @@ class UserEndpoints {
             throw new BankServer.Failure(400, "The OTP you entered is incorrect");
         }
         session.values.remove(key);
+    }
+
+    /** A new OTP in place of the one the session waits for (the old one no longer counts). */
+    private static Map<String, Object> resendOtp(BankServer server, BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
+        String service = text(request, "otpService");
+        if (!session.values.containsKey("otp:" + service)) {
+            throw new BankServer.Failure(400, "No OTP is awaited. Please start again");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("message", "A new OTP has been sent to your registered mobile number");
+        data.put("response", Collections.singletonMap("otpForService", sendOtp(server, session, service)));
+        return BankServer.payload(data);
     }
 
     private static Map<String, Object> validateOtp(BankServer server, BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
