@@ -230,9 +230,11 @@ class SubUserEndpoints {
             accounts.add(item);
         }
         Map<String, Object> limits = new LinkedHashMap<>();
-        Map<String, Object> wireLimits = (Map<String, Object>) server.bank.get("wireLimits");
-        if (wireLimits != null && wireLimits.get(supervisor.get("userName")) != null) {
-            limits.put("wireLimits", wireLimits.get(supervisor.get("userName")));
+        for (String[] kind : LIMITS) {
+            Map<String, Object> byUser = (Map<String, Object>) server.bank.get(kind[0]);
+            if (byUser != null && byUser.get(supervisor.get("userName")) != null) {
+                limits.put(kind[0], byUser.get(supervisor.get("userName")));
+            }
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userName", supervisor.get("userName"));
