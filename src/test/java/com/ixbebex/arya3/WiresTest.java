@@ -29,7 +29,9 @@ import com.ixbebex.arya3.screens.cms.wire.WiresRecipientAddNewRecipient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
@@ -109,10 +111,22 @@ public class WiresTest {
         throw new AssertionError("no account " + accountNo);
     }
 
-    /** Fills the send-wire form: a domestic recipient, an account, one time today, an amount typed as the keypad does (cents). */
+    /** Fills a domestic recipient's name, address, account, routing number and bank, in that order. */
+    private static void fillRecipient(AddNewRecipientActivity add, String... values) {
+        int[] fields = {R.id.editTextNameAddRecipient, R.id.editTextAddressLine1AddRecipient, R.id.editTextCityAddRecipient,
+                R.id.editTextStateAddRecipient, R.id.editTextZipAddRecipient, R.id.editTextAccountNumberAddRecipient,
+                R.id.editTextRoutingNumberAddRecipient, R.id.editTextBankNameAddRecipient};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) add.findViewById(fields[i])).setText(values[i]);
+        }
+    }
+
+    /** Fills the send-wire form: a domestic recipient (none: the new one shown), an account, one time today, an amount typed as the keypad does (cents). */
     private static View fillSendWire(WiresActivity wires, String recipient, String account, String cents) throws InterruptedException {
         View form = wires.sendWireFragment.getView();
-        select(form.findViewById(R.id.spinnerToRecipientSendwire), recipient);
+        if (recipient != null) {
+            select(form.findViewById(R.id.spinnerToRecipientSendwire), recipient);
+        }
         select(form.findViewById(R.id.spinnerFromAccountSendWire), account);
         select(form.findViewById(R.id.spinnerfrequencySendwire), "One Time");
         ((EditText) form.findViewById(R.id.editTextAmountSendwire)).setText(cents);
@@ -161,6 +175,35 @@ public class WiresTest {
         assertTrue(details.isFinishing());
         assertEquals("Initiator Action Required", wire(wireId).get("status"));
         assertEquals("Wrong invoice amount", wire(wireId).get("rejectReason"));
+    }
+
+    @Test
+    public void wireToANewRecipientAddedOnTheSendFormSavesTheRecipient() throws Exception {
+        Intent area = TestBank.sideMenu(AccountsOverviewTest.overview(), "Wires");
+        ActivityController<WiresActivity> controller = Robolectric.buildActivity(WiresActivity.class, area).setup();
+        WiresActivity wires = controller.get();
+        wires.sendWireFragment.getView().findViewById(R.id.addNewRecipientTextviewSendwire).performClick();
+        Intent adding = shadowOf(wires).getNextStartedActivity();
+        AddNewRecipientActivity add = TestBank.start(adding);
+        fillRecipient(add, "Harbor Tools LLC", "8 Dock Street", "Tacoma", "WA", "98402", "660012345", "125000024", "Puget Bank");
+        add.findViewById(R.id.textViewSaveAddRecipient).performClick();
+        assertTrue(add.isFinishing());
+        controller.pause().stop();
+        shadowOf(wires).receiveResult(adding, shadowOf(add).getResultCode(), null);
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView shown = wires.sendWireFragment.getView().findViewById(R.id.newRecipientName);
+        assertEquals("Harbor Tools LLC", shown.getText().toString());
+
+        wires.sendWireFragment.getView().findViewById(R.id.myAccountsTextview).performClick();
+        fillSendWire(wires, null, "CHECKING-1001234567", "31500");
+        SendWireReviewActivity review = TestBank.start(TestBank.next(wires));
+        review.findViewById(R.id.textViewSendWireSendwireReview).performClick();
+        TestBank.waitFor(() -> review.findViewById(R.id.linearLayoutSendWireSuccess).getVisibility() == View.VISIBLE);
+        List<Map<String, Object>> saved = recipients("Harbor Tools LLC");
+        assertEquals(1, saved.size());
+        Map<String, Object> sent = wiresOf("315.00").get(0);
+        assertEquals(saved.get(0).get("beneficiaryId"), sent.get("beneficiaryId"));
     }
 
     @SuppressWarnings("unchecked")
@@ -234,13 +277,7 @@ public class WiresTest {
         WiresRecipientAddNewRecipient choice = TestBank.start(shadowOf(wires).getNextStartedActivity());
         choice.findViewById(R.id.wires_add_new_domastic_recipient).performClick();
         AddNewRecipientActivity add = TestBank.start(shadowOf(choice).getNextStartedActivity());
-        int[] fields = {R.id.editTextNameAddRecipient, R.id.editTextAddressLine1AddRecipient, R.id.editTextCityAddRecipient,
-                R.id.editTextStateAddRecipient, R.id.editTextZipAddRecipient, R.id.editTextAccountNumberAddRecipient,
-                R.id.editTextRoutingNumberAddRecipient, R.id.editTextBankNameAddRecipient};
-        String[] values = {"Northwind Traders", "12 Pier Lane", "Duluth", "MN", "55802", "771200345", "091000019", "North Star Bank"};
-        for (int i = 0; i < fields.length; i++) {
-            ((EditText) add.findViewById(fields[i])).setText(values[i]);
-        }
+        fillRecipient(add, "Northwind Traders", "12 Pier Lane", "Duluth", "MN", "55802", "771200345", "091000019", "North Star Bank");
         add.findViewById(R.id.textViewSaveAddRecipient).performClick();
         successShown("Recipient Northwind Traders added successfully");
         assertTrue(add.isFinishing());

@@ -138,7 +138,7 @@ public class SendWireFragment extends Fragment {
 
         Bundle b = getActivity().getIntent().getExtras();
         if (b != null) {
-            value = b.getString("FromWireRecipientDetailsEdit");
+            value = b.getString("FromWireRecipientDetailsEdit", value);
             selectedWireListItemPosition = b.getInt("selcted_position");
 
         }
