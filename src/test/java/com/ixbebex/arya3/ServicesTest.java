@@ -48,6 +48,15 @@ public class ServicesTest {
         return screen;
     }
 
+    /** Logs the India customer in: the accounts overview, once it shows the accounts. */
+    private static AccountsActivity indiaOverview() throws Exception {
+        TestBank.server();
+        AccountsActivity.customerInquiry = null;
+        AccountsActivity overview = TestBank.start(TestBank.logIn("pnair", "Kerala@2024"));
+        TestBank.waitFor(() -> AccountsActivity.customerInquiry != null);
+        return overview;
+    }
+
     /** Selects the spinner's entry that shows the text, as the user picks it. */
     private static void select(Spinner spinner, String text) {
         for (int i = 0; i < spinner.getCount(); i++) {
@@ -97,6 +106,22 @@ public class ServicesTest {
         assertEquals("Wallet", order.get("style"));
     }
 
+    @Test
+    public void chequeBookOrderOfAnIndiaCustomerIsPlacedAndKept() throws Exception {
+        OrderChecksActivity screen = fromSideMenu(indiaOverview(), "Order Checks");
+        int orders = state("checkOrders").size();
+        select(screen.findViewById(R.id.spinnerAccountOrderCheckBookIndia), "3007110101");
+        select(screen.findViewById(R.id.spinnerNumOfChequeBooksOrderCheckBook), "2");
+        select(screen.findViewById(R.id.spinnerNumOfChequeLeavesOrderCheckBook), "50");
+        screen.findViewById(R.id.txtViewContinueOrderCheckBook).performClick();
+        TestBank.waitFor(() -> screen.findViewById(R.id.linearLayoutOrderChequesSuccess).getVisibility() == View.VISIBLE);
+        Map<String, Object> order = state("checkOrders").get(orders);
+        assertEquals("Your request for 2 cheque book(s) of 50 leaves has been placed (" + order.get("orderId") + ")",
+                text(screen, R.id.textViewConfirmationMessageSuccess));
+        assertEquals("3007110101", order.get("accountNo"));
+        assertEquals("50", order.get("noOfCheckLeaves"));
+    }
+
     /** Fills the request tab for one check of the account and submits it. */
     private static void requestStop(StopPaymentActivity screen, String checkNumber, String amount) {
         select(screen.findViewById(R.id.spinnerAccountsStopPayment), "1001234567");
@@ -140,10 +165,7 @@ public class ServicesTest {
         TestBank.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AccountsActivity.customerInquiry = null;
-        AccountsActivity overview = TestBank.start(TestBank.logIn("pnair", "Kerala@2024"));
-        TestBank.waitFor(() -> AccountsActivity.customerInquiry != null);
-        MPassBookActivity screen = fromSideMenu(overview, "mPassbook");
+        MPassBookActivity screen = fromSideMenu(indiaOverview(), "mPassbook");
 
         select(screen.findViewById(R.id.spinnerFromAccount), "3007110101");
         RecyclerView passbook = screen.findViewById(R.id.recyclerViewPassbook);
