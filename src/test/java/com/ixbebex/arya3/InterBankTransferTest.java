@@ -67,6 +67,7 @@ public class InterBankTransferTest {
         Intent intent = fromSideMenu("Inter Bank Transfer");
         assertEquals(InterBankTransferMainActivity.class.getName(), intent.getComponent().getClassName());
         area = Robolectric.buildActivity(InterBankTransferMainActivity.class, intent).setup();
+        TestBank.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         return area.get();
     }
 
