@@ -131,7 +131,8 @@ public class UserDeviceAndProfileTest {
         type(deregister.getWindow().getDecorView(), pin, "2468");
         enterOtp(deregister);
         Map<String, Object> user = jdoe();
-        TestBank.waitFor(() -> user.get("mpin") == null);
+        TestBank.waitFor(() -> CommonUtil.getMPinFactor(deregister) == null);
+        assertEquals(null, user.get("mpin"));
         assertEquals(null, user.get("mPinValidationFactor"));
 
         AccountsActivity.customerInquiry = null;
