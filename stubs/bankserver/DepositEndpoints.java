@@ -63,12 +63,17 @@ class DepositEndpoints {
         return answer;
     }
 
-    /** The user's review thresholds: the per-check limit and the daily limit less today's deposits. */
+    /** The user's review thresholds (the bank's, those without a userName, where the user has none of its own). */
     private static Map<String, Object> limits(BankServer server, Map<String, Object> user) throws BankServer.Failure {
+        Map<String, Object> bankLimits = null;
         for (Map<String, Object> limits : list(deposits(server), "thresholds")) {
             if (String.valueOf(limits.get("userName")).equals(user.get("userName"))) {
                 return limits;
             }
+            bankLimits = limits.containsKey("userName") ? bankLimits : limits;
+        }
+        if (bankLimits != null) {
+            return bankLimits;
         }
         throw new BankServer.Failure(403, "Check deposit is not enabled for this user");
     }

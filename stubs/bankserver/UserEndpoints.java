@@ -23,6 +23,9 @@ import javax.imageio.ImageIO;
 @SuppressWarnings("unchecked")
 class UserEndpoints {
     static void register(BankServer server) {
+        for (Map<String, Object> user : (List<Map<String, Object>>) server.bank.get("users")) {
+            withBankSettings((Map<String, Object>) user.get("profile"), (Map<String, Object>) server.bank.get("loginProfile"));
+        }
         server.register("login", (session, request) -> login(server, session, request));
         server.register("mfa/question", (session, request) -> askQuestions(session, pending(server, session)));
         server.register("verify/mfa", (session, request) -> verifyMfa(server, session, request));
@@ -57,6 +60,18 @@ class UserEndpoints {
             }
         }
         return SubUserEndpoints.asUser(server, userName);
+    }
+
+    /** A customer's settings are the bank's, but where its own profile holds others (its privileges whole, an India customer's pages). */
+    private static void withBankSettings(Map<String, Object> own, Map<String, Object> bank) {
+        for (Map.Entry<String, Object> setting : bank.entrySet()) {
+            Object mine = own.get(setting.getKey());
+            if (mine == null) {
+                own.put(setting.getKey(), setting.getValue());
+            } else if (mine instanceof Map && setting.getValue() instanceof Map && !setting.getKey().equals("privileges")) {
+                withBankSettings((Map<String, Object>) mine, (Map<String, Object>) setting.getValue());
+            }
+        }
     }
 
     /** The logged-in user of the session; a call before log-in is refused as the bank's server does. */

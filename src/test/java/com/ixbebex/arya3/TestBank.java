@@ -2,6 +2,7 @@ package com.ixbebex.arya3;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixbebex.arya3.screens.user.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -64,9 +66,10 @@ public final class TestBank {
         return activity;
     }
 
-    /** From the launcher to the login screen. */
+    /** From the launcher to the login screen, on a device that lets the app read its phone state. */
     public static LoginActivity loginScreen() throws Exception {
         server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         return start(next(splash));
     }
