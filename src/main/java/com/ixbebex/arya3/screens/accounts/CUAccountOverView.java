@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbebex.arya3.R;
+import com.ixbebex.arya3.dto.AccountsReorderData;
 import com.ixbebex.arya3.screens.enums.CUSortByType;
 import com.ixbebex.arya3.screens.sidemenu.NavigationActivity;
 import com.ixbebex.arya3.serverobjects.CustomerInquiry.CustomerInquiry;
@@ -24,6 +25,7 @@ import com.ixbebex.arya3.serverobjects.customerinquirycifresponse.CustomerInquir
 import com.ixbebex.arya3.serverobjects.failedscenario.ResponseFailed;
 import com.ixbebex.arya3.utils.CommonUtil;
 import com.ixbebex.arya3.utils.JwtSecurity;
+import com.ixbebex.arya3.utils.StaticVariableAcccountsList;
 import com.ixbebex.arya3.volleyService.VolleyResponseListener;
 import com.ixbebex.arya3.volleyService.VolleyUtils;
 
@@ -147,8 +149,29 @@ public class CUAccountOverView extends NavigationActivity {
                 AccountsActivity.customerInquiry = VolleyUtils.parseGsonResponse(decodedResponse, CustomerInquiry.class);
                 AccountsActivity.customerInquiryCopy = VolleyUtils.parseGsonResponse(decodedResponse, CustomerInquiry.class);
                 loadAccounts();
+                handOnAccounts();
             }
         });
+    }
+
+    /** The member's accounts by section, as the accounts overview hands them on to Account Management and Alerts. */
+    private void handOnAccounts() {
+        List<AccountsReorderData> accountList = new ArrayList<>();
+        for (String section : new String[]{"Investments", "Loans"}) {
+            accountList.add(new AccountsReorderData(0, section, "", "", "", 2, false, null, null, true, false));
+            for (com.ixbebex.arya3.serverobjects.CustomerInquiry.customerAccounts account : AccountsActivity.customerInquiry.getResponseData().getCustomerAccounts()) {
+                if ("INVESTMENT".equalsIgnoreCase(account.getAccountType()) == section.equals("Investments")) {
+                    String name = account.getNickName() != null && !account.getNickName().isEmpty() ? account.getNickName() : account.getAccountType();
+                    accountList.add(new AccountsReorderData(1, "", account.getAccountNo(), name, account.getAccountType(),
+                            account.getAvailableBalance().getDebitOrCredit(), false, account.getNickName(),
+                            account.getAvailableBalance().getAmount(), false, account.getIsHideStatus()));
+                }
+            }
+            if (accountList.get(accountList.size() - 1).isHeader()) {
+                accountList.remove(accountList.size() - 1);
+            }
+        }
+        StaticVariableAcccountsList.accountList = accountList;
     }
 
     private void loadAccounts() {
