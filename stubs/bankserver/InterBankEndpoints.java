@@ -386,6 +386,7 @@ class InterBankEndpoints {
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("accountNo", account.get("accountNo"));
         entry.put("daysAgo", 0);
+        entry.put("postedDate", new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
         entry.put("description", transfer.get("transactionType") + " TO " + String.valueOf(transfer.get("recipientName")).toUpperCase()
                 + " " + transfer.get("recipientBank"));
         entry.put("reference", transfer.get("transactionType") + "-" + transfer.get("rrn"));
