@@ -220,8 +220,8 @@ class AchFileEndpoints {
         Map<String, Object> data = new LinkedHashMap<>();
         Map<String, Object> answer = new LinkedHashMap<>();
         if (errors > 0) {
-            Object unread = ((Map<String, Object>) fileError.get("header")).values().iterator().next();
-            data.put("message", batches.isEmpty() ? fileName + " is not a NACHA file that can be imported: " + unread
+            data.put("message", batches.isEmpty() ? fileName + " is not a NACHA file that can be imported: "
+                    + ((Map<String, Object>) fileError.get("header")).values().iterator().next()
                     : fileName + " was not imported: it has " + errors + (errors == 1 ? " error" : " errors"));
             answer.put("status", 400);
             answer.put("responseData", data);

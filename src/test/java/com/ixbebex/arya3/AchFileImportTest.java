@@ -9,12 +9,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixbebex.arya3.screens.accounts.AccountsActivity;
 import com.ixbebex.arya3.screens.cms.ach.fileimport.FileImportActivity;
+import com.ixbebex.arya3.screens.cms.ach.fileimport.FileImportBatchDetailsActivity;
 import com.ixbebex.arya3.screens.cms.ach.fileimport.FileImportDetailsActivity;
 
 import org.junit.Test;
@@ -112,5 +114,21 @@ public class AchFileImportTest {
                 + "The file does not begin with a NACHA file header record (type 1, 94 characters)");
         assertEquals(before, TestBank.server().list("achFiles").size());
         shown.dismiss();
+    }
+
+    @Test
+    public void aFileWithABatchErrorShowsItsErrors() throws Exception {
+        File file = File.createTempFile("payroll", ".txt");
+        String sample = new String(Files.readAllBytes(new File("stubs/ach-sample.txt").toPath()), StandardCharsets.UTF_8);
+        Files.write(file.toPath(), sample.replace("000000073550", "000000073560").getBytes(StandardCharsets.UTF_8));
+        FileImportDetailsActivity details = TestBank.start(TestBank.next(imported(file)));
+        assertEquals(file.getName() + " was not imported: it has 1 error",
+                ((TextView) details.findViewById(R.id.ach_fileimport_error_tv)).getText().toString());
+        RecyclerView batches = details.findViewById(R.id.recyclerView_ach_fileimport_details);
+        assertEquals(Arrays.asList("DOE ENTERPRISES", "DOE SUPPLY"), TestBank.texts(batches, R.id.achfileimport_details_batchname_tv));
+        batches.getChildAt(0).findViewById(R.id.achFileImport_details_adapter).performClick();
+        FileImportBatchDetailsActivity batch = TestBank.start(TestBank.next(details));
+        assertEquals("\u2022 The batch control record's counts and totals do not match the batch's entries",
+                ((TextView) batch.findViewById(R.id.ach_fileimport_batch_error_tv)).getText().toString());
     }
 }
