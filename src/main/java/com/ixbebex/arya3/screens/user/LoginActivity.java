@@ -386,6 +386,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 ResponseData responseData = loginResponse.getResponseData();
                 CommonUtil.totalBalances = responseData.isShowTotalBalance();
+                CommonUtil.billPayStatus = responseData.isBillPayStatus();
                 editor = settings.edit();
                 editor.putBoolean(CommonUtil.DIFFERENT_USER, false);
                 editor.putString("custName", responseData.getCustomerName());

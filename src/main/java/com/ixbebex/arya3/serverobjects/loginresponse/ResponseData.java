@@ -22,6 +22,7 @@ public class ResponseData {
 	private String nextStep;
 	private Boolean isRdcDisclosureAccepted;
 	private boolean showTotalBalance;
+	private boolean billPayStatus;
 	private String nextStepAfter;
 	private DateTimeFormats dateTimeFormats;
 	private NotifyTickerTime notyTickerTime;
@@ -396,6 +397,10 @@ public class ResponseData {
 
 	public void setShowTotalBalance(boolean showTotalBalance) {
 		this.showTotalBalance = showTotalBalance;
+	}
+
+	public boolean isBillPayStatus() {
+		return billPayStatus;
 	}
 
 	/**
