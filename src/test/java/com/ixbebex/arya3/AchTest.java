@@ -18,6 +18,7 @@ import com.ixbebex.arya3.screens.accounts.AccountsActivity;
 import com.ixbebex.arya3.screens.cms.ach.manualbatches.ACHManualBatchesActivity;
 import com.ixbebex.arya3.screens.cms.ach.manualbatches.ACHManualBatchesDetailsActivity;
 import com.ixbebex.arya3.screens.cms.ach.manualbatches.AchManualApprovalBatchDetails;
+import com.ixbebex.arya3.screens.cms.ach.manualbatches.AchManualApprovalSearchActivity;
 import com.ixbebex.arya3.screens.cms.ach.manualbatches.AchManualLinkRecipientActivity;
 import com.ixbebex.arya3.screens.cms.ach.manualbatches.AchManualTemplateDetails;
 import com.ixbebex.arya3.screens.cms.ach.manualbatches.AchManualTemplateEditBatch;
@@ -238,6 +239,33 @@ public class AchTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.textViewApprove).performClick();
         TestBank.alertSaying("1 batch(es) approved successfully");
         assertEquals("approved", batch.get("status"));
+    }
+
+    @Test
+    public void batchOpenedFromTheApprovalsSearchIsTheOneApproved() throws Exception {
+        Map<String, Object> newest = initiatedBatch();
+        Map<String, Object> batch = new LinkedHashMap<>(newest);
+        batch.put("batchId", "AB5900");
+        batch.put("debit", "777.25");
+        TestBank.server().list("achBatches").add(0, batch);
+        ACHManualBatchesActivity batches = manualBatches();
+        ((ViewPager) batches.findViewById(R.id.viewPagerACHManualBatches)).setCurrentItem(3);
+        RecyclerView pending = batches.findViewById(R.id.recyclerviewACHManualAppro);
+        TestBank.waitFor(() -> pending.getAdapter() != null && !TestBank.texts(pending, R.id.textViewBatch1AchManualApproItem).isEmpty());
+        batches.findViewById(R.id.btnSearchACHManualAppro).performClick();
+        AchManualApprovalSearchActivity search = TestBank.start(TestBank.next(batches));
+        RecyclerView found = search.findViewById(R.id.recyclerviewManualApproSearch);
+        TestBank.waitFor(() -> found.getAdapter() != null);
+        ((EditText) search.findViewById(R.id.editTextSearchManualApproSearch)).setText("777");
+        TestBank.waitFor(() -> TestBank.texts(found, R.id.textViewDebitsAchManualApproItem).equals(Arrays.asList("777.25")));
+        found.getChildAt(0).findViewById(R.id.relativeLayoutAchManualApproItem).performClick();
+        AchManualApprovalBatchDetails details = TestBank.start(TestBank.next(search));
+        assertEquals("777.25", ((TextView) details.findViewById(R.id.txtViewTotalDebitsmanualApprodetail)).getText().toString());
+        details.findViewById(R.id.cardviewApprovemanualApprodetails).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.textViewApprove).performClick();
+        TestBank.alertSaying("1 batch(es) approved successfully");
+        assertEquals("approved", batch.get("status"));
+        assertEquals("pending", newest.get("status"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixbebex.arya3.R;
 import com.ixbebex.arya3.serverobjects.achmanualapprovalresponse.AchManualApprovalResponseData;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class AchManualApprovalAdapter extends RecyclerView.Adapter<AchManualApprovalAdapter.MyViewHolder> {
@@ -52,7 +53,7 @@ public class AchManualApprovalAdapter extends RecyclerView.Adapter<AchManualAppr
 
         holder.relativeLayoutAchManualApproItem.setOnClickListener(view -> {
             Intent intent = new Intent(context, AchManualApprovalBatchDetails.class);
-            intent.putExtra("position", position);
+            intent.putExtra("position", Arrays.asList(AchManualApprovalFragment.achManualApprovalResponse.getResponseData()).indexOf(achManualApprovalList.get(position)));
             ((Activity) context).startActivityForResult(intent, 4);
         });
     }
