@@ -26,6 +26,7 @@ import com.ixbebex.arya3.utils.JwtSecurity;
 import com.ixbebex.arya3.volleyService.VolleyResponseListener;
 import com.ixbebex.arya3.volleyService.VolleyUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -66,12 +67,14 @@ public class AchManualLinkRecipientActivityAdapter extends RecyclerView.Adapter<
         holder.txtLinkRecipientAmount.setText(String.format("%.2f", f));
         holder.linearLayoutLinkRecipientAdapter.setOnClickListener(view -> {
             Intent intent = new Intent(context, AchManualTemplateRecipientDetailsActivity.class);
-            intent.putExtra("fromLinkRecipientActivityAdapter", 0);
+            intent.putExtra("fromLinkRecipientActivityAdapter", Arrays.asList(AchManualLinkRecipientActivity.achLinkRecipientActivityResponse.getResponseData()).indexOf(linkRecipientList.get(position)));
+            intent.putExtra("fromDetails", mPosition);
             ((Activity) context).startActivityForResult(intent, 12);
         });
         holder.imageViewRightArrowLinkRecip.setOnClickListener(view -> {
             Intent intent = new Intent(context, AchManualTemplateRecipientDetailsActivity.class);
-            intent.putExtra("fromLinkRecipientActivityAdapter", 0);
+            intent.putExtra("fromLinkRecipientActivityAdapter", Arrays.asList(AchManualLinkRecipientActivity.achLinkRecipientActivityResponse.getResponseData()).indexOf(linkRecipientList.get(position)));
+            intent.putExtra("fromDetails", mPosition);
             ((Activity) context).startActivityForResult(intent, 12);
         });
         holder.imgLinkNewRecipient.setOnClickListener(view -> {

@@ -221,7 +221,7 @@ public class AchManualTemplateRecipientDetailsActivity extends AppCompatActivity
         String url = getResources().getString(R.string.BASE_URL) + "ach/link/recipient";
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.accumulate("batchHeaderId", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[position].getBatchHeaderId());
+            jsonObject.accumulate("batchHeaderId", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[getIntent().getIntExtra("fromDetails", position)].getBatchHeaderId());
             jsonObject.accumulate("recipientName", AchManualLinkRecipientActivity.achLinkRecipientActivityResponse.getResponseData()[position].getRecipientName());
             jsonObject.accumulate("accountNo", AchManualLinkRecipientActivity.achLinkRecipientActivityResponse.getResponseData()[position].getAccountNo());
             jsonObject.accumulate("routingNumber", AchManualLinkRecipientActivity.achLinkRecipientActivityResponse.getResponseData()[position].getRoutingNumber());
