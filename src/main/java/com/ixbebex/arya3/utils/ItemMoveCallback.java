@@ -20,6 +20,11 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        for (int i = Math.min(source.getAdapterPosition(), target.getAdapterPosition()); i <= Math.max(source.getAdapterPosition(), target.getAdapterPosition()); i++) {
+            if (recyclerView.getAdapter().getItemViewType(i) == 0) {
+                return false;
+            }
+        }
         adapter.onRowMoved(source.getAdapterPosition(), target.getAdapterPosition());
         return adapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
     }
