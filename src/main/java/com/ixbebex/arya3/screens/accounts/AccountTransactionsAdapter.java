@@ -217,6 +217,7 @@ public class AccountTransactionsAdapter extends RecyclerView.Adapter<RecyclerVie
                             holder.layout_debitTransactionDetailedView.setVisibility(View.VISIBLE);
                             holder.layout_creditTransactionDetailedView.setVisibility(View.GONE);
                             holder.txt_creditTransactionBalance.setVisibility(View.GONE);
+                            holder.txt_debitTransactionBalance.setVisibility(View.VISIBLE);
                             holder.layout_detailedView.setVisibility(View.VISIBLE);
                             holder.txt_debitTransactionTitle.setText(accTransData.getTransactionDebitTitle());
                             holder.txt_debitTransactionDescription.setText(accTransData.getTransactionDebitDescription());
@@ -239,6 +240,7 @@ public class AccountTransactionsAdapter extends RecyclerView.Adapter<RecyclerVie
                             holder.layout_debitTransactionDetailedView.setVisibility(View.GONE);
                             holder.layout_creditTransactionDetailedView.setVisibility(View.VISIBLE);
                             holder.txt_debitTransactionBalance.setVisibility(View.GONE);
+                            holder.txt_creditTransactionBalance.setVisibility(View.VISIBLE);
                             String amount = ctd.formatAmount(accTransData.getTransactionCreditAmount());
                             String balance = ctd.formatAmount(accTransData.getTransactionCreditBalance());
                             holder.txt_creditTransactionAmount.setText("" + amount);
