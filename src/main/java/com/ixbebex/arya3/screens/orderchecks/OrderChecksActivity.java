@@ -560,6 +560,7 @@ public class OrderChecksActivity extends NavigationActivity {
             orderCheckCheckLeaves.setText(getResources().getString(R.string.number_of_cheque_leaves_in));
             textViewNumOfChequeLeavesError.setText(getResources().getString(R.string.numofcheckleaveserror_orderchequebook_in));
             textViewNumOfChequeBooksError.setText(getResources().getString(R.string.numofcheckbookserror_orderchequebook_in));
+            textViewAccountError.setText(getResources().getString(R.string.select_an_account));
             txtViewCheckRequestSubmitted.setText(getResources().getString(R.string.thecheck_orderrequest_orderchecks_in));
             orderCheck.setText(getResources().getString(R.string.orderchecks_orderchecks_in));
             textViewNumOfChequeLeavesOrderCheckBook.setText(getResources().getString(R.string.numofchequeleaves_orderchequebook_in));
