@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import com.ixbebex.arya3.screens.user.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -55,7 +53,6 @@ public class AccountsOverviewTest {
 
     static AccountsActivity overview() throws Exception {
         server = TestBank.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         AccountsActivity.customerInquiry = null;
         AccountsActivity overview = TestBank.start(TestBank.logIn("jdoe", "Arya@2024"));
         TestBank.waitFor(() -> AccountsActivity.customerInquiry != null);

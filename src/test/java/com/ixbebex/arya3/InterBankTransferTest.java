@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +53,6 @@ public class InterBankTransferTest {
     /** Logs the India customer in and opens an entry of the overview's side menu: the screen it starts. */
     private Intent fromSideMenu(String entry) throws Exception {
         server = TestBank.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         AccountsActivity.customerInquiry = null;
         AccountsActivity overview = TestBank.start(TestBank.logIn("asharma", "Indus#2024"));
         TestBank.waitFor(() -> AccountsActivity.customerInquiry != null);

@@ -163,8 +163,7 @@ public class ServicesTest {
     @Test
     public void passbookShowsTheTransactionsAndDownloadsThePdf() throws Exception {
         TestBank.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MPassBookActivity screen = fromSideMenu(indiaOverview(), "mPassbook");
 
         select(screen.findViewById(R.id.spinnerFromAccount), "3007110101");

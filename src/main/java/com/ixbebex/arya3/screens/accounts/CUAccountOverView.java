@@ -20,6 +20,7 @@ import com.ixbebex.arya3.dto.AccountsReorderData;
 import com.ixbebex.arya3.screens.enums.CUSortByType;
 import com.ixbebex.arya3.screens.sidemenu.NavigationActivity;
 import com.ixbebex.arya3.serverobjects.CustomerInquiry.CustomerInquiry;
+import com.ixbebex.arya3.serverobjects.CustomerInquiry.customerAccounts;
 import com.ixbebex.arya3.serverobjects.customerinquirycifresponse.CustomerAccounts;
 import com.ixbebex.arya3.serverobjects.customerinquirycifresponse.CustomerInquiryCIFResponse;
 import com.ixbebex.arya3.serverobjects.failedscenario.ResponseFailed;
@@ -159,7 +160,7 @@ public class CUAccountOverView extends NavigationActivity {
         List<AccountsReorderData> accountList = new ArrayList<>();
         for (String section : new String[]{"Investments", "Loans"}) {
             accountList.add(new AccountsReorderData(0, section, "", "", "", 2, false, null, null, true, false));
-            for (com.ixbebex.arya3.serverobjects.CustomerInquiry.customerAccounts account : AccountsActivity.customerInquiry.getResponseData().getCustomerAccounts()) {
+            for (customerAccounts account : AccountsActivity.customerInquiry.getResponseData().getCustomerAccounts()) {
                 if ("INVESTMENT".equalsIgnoreCase(account.getAccountType()) == section.equals("Investments")) {
                     String name = account.getNickName() != null && !account.getNickName().isEmpty() ? account.getNickName() : account.getAccountType();
                     accountList.add(new AccountsReorderData(1, "", account.getAccountNo(), name, account.getAccountType(),
