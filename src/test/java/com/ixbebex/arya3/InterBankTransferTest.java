@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -74,8 +75,10 @@ public class InterBankTransferTest {
     }
 
     /** Back on the area from a screen it started: its tabs reload from the server. */
-    private void back() {
+    /** Back from a details screen: the fund transfer tab reloads its recipients on resume; waits for that load. */
+    private void back() throws InterruptedException {
         area.pause().resume();
+        TestBank.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
     }
 
     /** The texts of a list's rows, each row's texts joined by " | ". */
