@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -45,12 +47,15 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class WiresTest {
 
-    /** Logs jdoe in and opens the wires from the overview's side menu. */
+    /** Logs jdoe in and opens the wires from the overview's side menu, once its loads (the send form's recipients
+     *  may load twice) are done. */
     private static WiresActivity wires() throws Exception {
         AccountsActivity overview = AccountsOverviewTest.overview();
         Intent area = TestBank.sideMenu(overview, "Wires");
         assertEquals(WiresActivity.class.getName(), area.getComponent().getClassName());
-        return TestBank.start(area);
+        WiresActivity wires = TestBank.start(area);
+        TestBank.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
+        return wires;
     }
 
     /** The row of a list whose view shows a text, once the list shows it. */
