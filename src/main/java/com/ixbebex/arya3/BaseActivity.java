@@ -43,6 +43,7 @@ import org.json.JSONObject;
 public class BaseActivity extends AppCompatActivity {
     public static BaseActivity baseActivity;
     public static final String TAG = "BaseActivity";
+    private static RequestQueue heartBeatQueue;
     LinearLayout layout_2;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +90,10 @@ public class BaseActivity extends AppCompatActivity {
             else{
                 pinnedSSLSocketFactory = NukeSSLCerts.getPinnedSSLContext(this, R.raw.vsoftarya);
             }
-            RequestQueue requestQueue = Volley.newRequestQueue(this, new PinnedHurlStack(pinnedSSLSocketFactory.getSocketFactory()));
+            if (heartBeatQueue == null) {
+                heartBeatQueue = Volley.newRequestQueue(getApplicationContext(), new PinnedHurlStack(pinnedSSLSocketFactory.getSocketFactory()));
+            }
+            RequestQueue requestQueue = heartBeatQueue;
 
             JsonObjectRequest jsonObjectReq = new JsonObjectRequest(Request.Method.POST, url, jsonObject1,
                     new com.android.volley.Response.Listener<JSONObject>() {
