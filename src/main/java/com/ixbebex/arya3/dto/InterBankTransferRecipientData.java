@@ -93,6 +93,10 @@ public class InterBankTransferRecipientData  implements Parcelable {
         ifscCode = in.readString();
         bankName = in.readString();
       recipientID= in.readString();
+        RecipientName = in.readString();
+        RecipientType = in.readString();
+        RecipientMMID = in.readString();
+        RecipientPhoneNo = in.readString();
     }
 
 
@@ -139,6 +143,10 @@ public class InterBankTransferRecipientData  implements Parcelable {
         dest.writeString(ifscCode);
         dest.writeString(bankName);
         dest.writeString(recipientID);
+        dest.writeString(RecipientName);
+        dest.writeString(RecipientType);
+        dest.writeString(RecipientMMID);
+        dest.writeString(RecipientPhoneNo);
     }
 
     @Override
@@ -146,15 +154,15 @@ public class InterBankTransferRecipientData  implements Parcelable {
         return 0;
     }
 
-    public static final Parcelable.Creator<AccountTransferRecipientsData> CREATOR = new Parcelable.Creator<AccountTransferRecipientsData>() {
+    public static final Parcelable.Creator<InterBankTransferRecipientData> CREATOR = new Parcelable.Creator<InterBankTransferRecipientData>() {
         @Override
-        public AccountTransferRecipientsData createFromParcel(Parcel in) {
-            return new AccountTransferRecipientsData(in);
+        public InterBankTransferRecipientData createFromParcel(Parcel in) {
+            return new InterBankTransferRecipientData(in);
         }
 
         @Override
-        public AccountTransferRecipientsData[] newArray(int size) {
-            return new AccountTransferRecipientsData[size];
+        public InterBankTransferRecipientData[] newArray(int size) {
+            return new InterBankTransferRecipientData[size];
         }
     };
 
