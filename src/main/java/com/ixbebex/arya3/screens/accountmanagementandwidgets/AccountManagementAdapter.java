@@ -272,8 +272,9 @@ public class AccountManagementAdapter extends RecyclerView.Adapter implements It
         JSONObject jsonRequest = new JSONObject();
         final Boolean finalIsHideStatus = isHideStatus;
         final AccountsReorderData updatedAccountNickName;
-        if (object != null) {
-            if (object.type == 1) {
+        final AccountsReorderData positionItem = mData.get(position);
+        if (positionItem != null) {
+            if (positionItem.type == 1) {
                 updatedAccountNickName = mData.get(position);
                 accountNo = updatedAccountNickName.getAccNo();
             } else {
@@ -464,8 +465,9 @@ public class AccountManagementAdapter extends RecyclerView.Adapter implements It
         String url = mcontext.getResources().getString(R.string.BASE_URL) + "user/updatenickname";
         final AccountsReorderData updatedAccountNickName;
         final String accountNo;
-        if (object != null) {
-            if (object.type == 1) {
+        final AccountsReorderData positionItem = mData.get(position);
+        if (positionItem != null) {
+            if (positionItem.type == 1) {
                 updatedAccountNickName = mData.get(position);
                 accountNo = updatedAccountNickName.getAccNo();
             } else {
