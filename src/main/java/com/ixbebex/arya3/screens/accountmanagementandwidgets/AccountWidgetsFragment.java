@@ -115,6 +115,8 @@ public class AccountWidgetsFragment extends Fragment {
                     } else {
                       showWidgetAlert("", message, "open");
                     }
+                    txtViewDisableBillPay.setText(status);
+                    CommonUtil.billPayStatus = !status.equals("DISABLED");
                     progressDialog.dismiss();
                 }
 
@@ -175,6 +177,8 @@ public class AccountWidgetsFragment extends Fragment {
                     }else {
                         showWidgetAlert(" ",message,"open");
                     }
+                    textViewDisableTotalBalances.setText(status);
+                    CommonUtil.totalBalances = !status.equals("DISABLED");
                     progressDialog.dismiss();
                 }
 
