@@ -143,6 +143,18 @@ public class AccountTransactionsActivityFragment extends Fragment implements Dat
     WebView webViewExportTranHistory;
     Parcelable recylerViewState;
 
+    public AccountTransactionsActivityFragment() {
+        this(null);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
     public AccountTransactionsActivityFragment(Context mContext) {
         myDateListener = new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -853,6 +865,7 @@ public class AccountTransactionsActivityFragment extends Fragment implements Dat
         progressDialog.show();
         String url = getResources().getString(R.string.BASE_URL) + "v3/transaction/inquiry";
         String fromDate, toDate, toCheck, fromCheck, fromAmount, toAmount;
+        start = 0;
         tranHistoryfromDate = "";
         transHistorytoDate = "";
         JSONObject object = new JSONObject();
@@ -1462,7 +1475,11 @@ public class AccountTransactionsActivityFragment extends Fragment implements Dat
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(todayDate);
-                calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
+                if(LoginActivity.loginResponse.getResponseData().getSystemConfiguration().getPagewiseConfig().getAccountActivitiesDetails().getDefaultRangeInMonth() != null){
+                    calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - Integer.parseInt(LoginActivity.loginResponse.getResponseData().getSystemConfiguration().getPagewiseConfig().getAccountActivitiesDetails().getDefaultRangeInMonth()));
+                }else{
+                    calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 2);
+                }
                 Date currentDateMinusThreeMonths = calendar.getTime();
                 JSONObject dateRangeAccumulate = new JSONObject();
                 JSONObject jsonFromDate = new JSONObject();
