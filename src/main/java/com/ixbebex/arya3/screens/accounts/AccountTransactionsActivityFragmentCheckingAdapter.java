@@ -44,9 +44,14 @@ public class AccountTransactionsActivityFragmentCheckingAdapter extends Recycler
             holder.header_name.setVisibility(View.VISIBLE);
             holder.labelNameTextview.setVisibility(View.GONE);
             holder.detailsTextview.setVisibility(View.GONE);
+            holder.txtViewCheckingAccNoHideShow.setVisibility(View.GONE);
             holder.header_name.setText(accountInfo.getLabelNAme());
 
         } else {
+            holder.header_name.setVisibility(View.GONE);
+            holder.labelNameTextview.setVisibility(View.VISIBLE);
+            holder.detailsTextview.setVisibility(View.VISIBLE);
+            holder.txtViewCheckingAccNoHideShow.setVisibility(View.GONE);
             holder.labelNameTextview.setText(accountInfo.getLabelNAme());
             holder.detailsTextview.setText(accountInfo.getDetails());
             if (accountInfo.getLabelNAme().equals("Account Number")) {
