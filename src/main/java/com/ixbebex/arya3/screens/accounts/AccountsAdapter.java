@@ -292,6 +292,12 @@ public class AccountsAdapter extends RecyclerView.Adapter
                                         String data = JwtSecurity.decodeToJSON("",response.toString());
                                         accountInquiry = VolleyUtils.parseGsonResponse(data, AccountInquiry.class);
                                         progressDialog.dismiss();
+                                        if(accountInquiry == null || accountInquiry.getResponseData() == null
+                                                || accountInquiry.getResponseData().getAccountSummaryData() == null)
+                                        {
+                                            showAlert("Unable to fetch account details, Please try again.");
+                                            return;
+                                        }
 
                                         Intent intent = new Intent(mContext, AccountTransactionsActivity.class);
                                         intent.putExtra("accNo",account.getAccNo());
@@ -345,7 +351,10 @@ public class AccountsAdapter extends RecyclerView.Adapter
                                             intent.putExtra("availableBalance",accounts.getAvailBalance());
 
                                         intent.putExtra("productName",accountInquiry.getResponseData().getAccountSummaryData().getProductTypeName());
-                                        intent.putExtra("lastPaymentDate",accountInquiry.getResponseData().getAccountSummaryData().getStatementDate().getDate());
+                                        if(accountInquiry.getResponseData().getAccountSummaryData().getStatementDate() !=null)
+                                        {
+                                            intent.putExtra("lastPaymentDate",accountInquiry.getResponseData().getAccountSummaryData().getStatementDate().getDate());
+                                        }
                                         final String interestRate = accountInquiry.getResponseData().getAccountSummaryData().getInterestRate();
                                         if (interestRate != null && !interestRate.equalsIgnoreCase("null") && !interestRate.equalsIgnoreCase(""))
                                         {
