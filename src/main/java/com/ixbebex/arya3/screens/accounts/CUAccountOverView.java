@@ -158,6 +158,11 @@ public class CUAccountOverView extends NavigationActivity {
     /** The member's accounts by section, as the accounts overview hands them on to Account Management and Alerts. */
     private void handOnAccounts() {
         List<AccountsReorderData> accountList = new ArrayList<>();
+        if (AccountsActivity.customerInquiry == null || AccountsActivity.customerInquiry.getResponseData() == null
+                || AccountsActivity.customerInquiry.getResponseData().getCustomerAccounts() == null) {
+            StaticVariableAcccountsList.accountList = accountList;
+            return;
+        }
         for (String section : new String[]{"Investments", "Loans"}) {
             accountList.add(new AccountsReorderData(0, section, "", "", "", 2, false, null, null, true, false));
             for (customerAccounts account : AccountsActivity.customerInquiry.getResponseData().getCustomerAccounts()) {
