@@ -180,11 +180,11 @@ public class CUAccountsAdapter extends RecyclerView.Adapter {
         JSONObject jsonParam = new JSONObject();
         try {
 
-            jsonParam.accumulate("accountNo", CUAccountOverView.customerInquiryCIFresponse.getResponseData().getCustomerAccounts()[position].getAccountNo());
+            jsonParam.accumulate("accountNo", mData.get(position).getAccountNo());
             jsonParam.accumulate("customerId", customerId);
-            jsonParam.accumulate("accountType", CUAccountOverView.customerInquiryCIFresponse.getResponseData().getCustomerAccounts()[position].getAccountType());
+            jsonParam.accumulate("accountType", mData.get(position).getAccountType());
 
-            if ( CUAccountOverView.customerInquiryCIFresponse.getResponseData().getCustomerAccounts()[position].getAccountType().equalsIgnoreCase("INVESTMENT")){
+            if ( mData.get(position).getAccountType().equalsIgnoreCase("INVESTMENT")){
                 jsonParam.accumulate("accountCategory", "INVESTMENT");
 
             }else{
