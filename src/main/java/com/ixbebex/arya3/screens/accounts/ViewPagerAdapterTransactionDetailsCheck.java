@@ -76,8 +76,9 @@ public class ViewPagerAdapterTransactionDetailsCheck extends PagerAdapter {
     }
 
     public void rotateView(View view) {
-        Animation animation = new RotateAnimation(0, 90, view.getWidth() / 2, view.getWidth() / 2);
+        Animation animation = new RotateAnimation(0, 90, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(0);
+        animation.setFillAfter(true);
         view.startAnimation(animation);
 
     }
