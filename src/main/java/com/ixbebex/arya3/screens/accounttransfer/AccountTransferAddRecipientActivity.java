@@ -325,6 +325,7 @@ public class AccountTransferAddRecipientActivity extends AppCompatActivity {
         }
         if (m_homeBankingAccount) {
             Toast.makeText(this, "The account number can't be added", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         if (fullName.isEmpty()) {
