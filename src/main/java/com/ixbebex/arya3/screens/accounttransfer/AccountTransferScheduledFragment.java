@@ -80,6 +80,8 @@ public class AccountTransferScheduledFragment extends Fragment {
                 relativeLayoutSlideupFilters.setVisibility(View.GONE));
 
         textViewAllSelectView.setOnClickListener(v -> {
+            if (accountTransferScheduledResponse == null)
+                return;
             accountTransferScheduledList = new ArrayList<>();
             textViewAllSelectView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.select_scheduledtransfer, 0);
             textViewOnetimeTransfersSelectView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -90,10 +92,16 @@ public class AccountTransferScheduledFragment extends Fragment {
                     accountTransferScheduledData.setAmount(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTransferAmount());
                     accountTransferScheduledData.setFromAcc(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getSourceAccountNo());
                     accountTransferScheduledData.setTransDate(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getInstructionDate().getDate());
+                    accountTransferScheduledData.setStartDate(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getStartDate().getDate());
                     accountTransferScheduledData.setToAcc(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTargetAccountNo());
                     accountTransferScheduledData.setFrequency(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTransferFrequency());
                     accountTransferScheduledData.setRemarks(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getRemarks());
                     accountTransferScheduledData.setRecurring(true);
+                    if (accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTransferType().equalsIgnoreCase("thirdPartyAcc"))
+                        accountTransferScheduledData.setActualName(CommonUtil.fetchRecipientName(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTargetAccountNo()));
+                    if (accountTransferScheduledData.getActualName() == null)
+                        accountTransferScheduledData.setActualName(CommonUtil.fetchNickName(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTargetAccountNo()) + CommonUtil.maskAccNo(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTargetAccountNo()));
+                    accountTransferScheduledData.setTransferType(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTransferType());
                     accountTransferScheduledData.setSourceAccType(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getSourceAccountType());
                     accountTransferScheduledData.setTargetAccType(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTargetAccountType());
                     accountTransferScheduledData.setInstuctionID(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getInstructionId());
@@ -107,9 +115,15 @@ public class AccountTransferScheduledFragment extends Fragment {
                     accountTransferScheduledData.setAmount(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTransferAmount());
                     accountTransferScheduledData.setFromAcc(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getSourceAccountNo());
                     accountTransferScheduledData.setTransDate(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getInstructionDate().getDate());
+                    accountTransferScheduledData.setStartDate(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getStartDate().getDate());
                     accountTransferScheduledData.setToAcc(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTargetAccountNo());
                     accountTransferScheduledData.setFrequency(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTransferFrequency());
                     accountTransferScheduledData.setRecurring(false);
+                    accountTransferScheduledData.setTransferType(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTransferType());
+                    if (accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTransferType().equalsIgnoreCase("thirdPartyAcc"))
+                        accountTransferScheduledData.setActualName(CommonUtil.fetchRecipientName(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTargetAccountNo()));
+                    if (accountTransferScheduledData.getActualName() == null)
+                        accountTransferScheduledData.setActualName(CommonUtil.fetchNickName(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTargetAccountNo()) + CommonUtil.maskAccNo(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTargetAccountNo()));
                     accountTransferScheduledData.setSourceAccType(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getSourceAccountType());
                     accountTransferScheduledData.setTargetAccType(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTargetAccountType());
                     accountTransferScheduledData.setRemarks(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getRemarks());
@@ -138,6 +152,8 @@ public class AccountTransferScheduledFragment extends Fragment {
         textViewOnetimeTransfersSelectView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (accountTransferScheduledResponse == null)
+                    return;
                 accountTransferScheduledList = new ArrayList<>();
                 textViewOnetimeTransfersSelectView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.select_scheduledtransfer, 0);
                 textViewAllSelectView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -152,6 +168,11 @@ public class AccountTransferScheduledFragment extends Fragment {
                         accountTransferScheduledData.setToAcc(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTargetAccountNo());
                         accountTransferScheduledData.setFrequency(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTransferFrequency());
                         accountTransferScheduledData.setRecurring(false);
+                        accountTransferScheduledData.setTransferType(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTransferType());
+                        if (accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTransferType().equalsIgnoreCase("thirdPartyAcc"))
+                            accountTransferScheduledData.setActualName(CommonUtil.fetchRecipientName(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTargetAccountNo()));
+                        if (accountTransferScheduledData.getActualName() == null)
+                            accountTransferScheduledData.setActualName(CommonUtil.fetchNickName(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTargetAccountNo()) + CommonUtil.maskAccNo(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTargetAccountNo()));
                         accountTransferScheduledData.setSourceAccType(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getSourceAccountType());
                         accountTransferScheduledData.setTargetAccType(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getTargetAccountType());
                         accountTransferScheduledData.setRemarks(accountTransferScheduledResponse.getResponseData().getOnetime()[i].getRemarks());
@@ -180,6 +201,8 @@ public class AccountTransferScheduledFragment extends Fragment {
         textViewRecurringTransfersSelectView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (accountTransferScheduledResponse == null)
+                    return;
                 accountTransferScheduledList = new ArrayList<>();
                 textViewRecurringTransfersSelectView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.select_scheduledtransfer, 0);
                 textViewAllSelectView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -194,6 +217,11 @@ public class AccountTransferScheduledFragment extends Fragment {
                         accountTransferScheduledData.setToAcc(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTargetAccountNo());
                         accountTransferScheduledData.setFrequency(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTransferFrequency());
                         accountTransferScheduledData.setRecurring(true);
+                        if (accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTransferType().equalsIgnoreCase("thirdPartyAcc"))
+                            accountTransferScheduledData.setActualName(CommonUtil.fetchRecipientName(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTargetAccountNo()));
+                        if (accountTransferScheduledData.getActualName() == null)
+                            accountTransferScheduledData.setActualName(CommonUtil.fetchNickName(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTargetAccountNo()) + CommonUtil.maskAccNo(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTargetAccountNo()));
+                        accountTransferScheduledData.setTransferType(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTransferType());
                         accountTransferScheduledData.setSourceAccType(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getSourceAccountType());
                         accountTransferScheduledData.setTargetAccType(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getTargetAccountType());
                         accountTransferScheduledData.setRemarks(accountTransferScheduledResponse.getResponseData().getRecurring()[i].getRemarks());
