@@ -313,7 +313,7 @@ public class AlertsAccountsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        spinnerAlertsAccounts.setSelection(0);
+        spinnerAlertsAccounts.setSelection(toAccountAlertsSelectedItem >= 0 ? toAccountAlertsSelectedItem : index);
     }
 
     private ALERTTYPE getAlertType(String alertStr) {
