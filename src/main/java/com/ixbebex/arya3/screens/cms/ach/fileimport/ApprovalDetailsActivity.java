@@ -73,6 +73,9 @@ public class ApprovalDetailsActivity extends AppCompatActivity {
     }
 
     private void confirmAlert(boolean accept) {
+        if (approvalFileBatchListResponse == null || approvalFileBatchListResponse.getResponseData() == null) {
+            return;
+        }
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         if (accept) {
             alert.setMessage("Are you sure you want to approve this ACH File?\n\n" + ApprovalFragment.approvalResponse.getResponseData()[position].getFileName());
@@ -178,6 +181,7 @@ public class ApprovalDetailsActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
         progressDialog.show();
+        approvalFileBatchListResponse = null;
         String url = getResources().getString(R.string.BASE_URL).concat("ach/list/batch");
         JSONObject jsonObject = new JSONObject();
         try {
