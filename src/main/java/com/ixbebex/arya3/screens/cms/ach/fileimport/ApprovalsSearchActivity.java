@@ -102,10 +102,12 @@ public class ApprovalsSearchActivity extends AppCompatActivity implements Filter
     }
 
     private void setAdapterSummary() {
-        fileImportApprovalAdapter = new FileImportApprovalAdapter(this, 1, ApprovalFragment.approvalResponse.getResponseData());
+        ApprovalResponseData[] responseData = ApprovalFragment.approvalResponse != null
+                ? ApprovalFragment.approvalResponse.getResponseData() : new ApprovalResponseData[0];
+        fileImportApprovalAdapter = new FileImportApprovalAdapter(this, 1, responseData);
         recyclerViewSearch_approvals_fileimport.setAdapter(fileImportApprovalAdapter);
         fileImportApprovalAdapter.notifyDataSetChanged();
-        if (ApprovalFragment.approvalResponse.getResponseData().length == 0)
+        if (responseData.length == 0)
             noTransfersFoundSearch_approvals_fileimport.setVisibility(View.VISIBLE);
         else
             noTransfersFoundSearch_approvals_fileimport.setVisibility(View.GONE);
