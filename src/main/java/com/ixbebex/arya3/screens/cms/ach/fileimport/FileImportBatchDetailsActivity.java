@@ -80,6 +80,9 @@ public class FileImportBatchDetailsActivity extends AppCompatActivity {
     }
 
     private void fetchErrorData() {
+        headerMap = new HashMap<>();
+        footerMap = new HashMap<>();
+        batchErrors = new ArrayList<>();
         if (FileImportFragment.achFileImportResponse.getFileError() != null) {
             Object fileErrorObj = FileImportFragment.achFileImportResponse.getFileError();
             ObjectMapper objectMapper = new ObjectMapper();
