@@ -210,7 +210,7 @@ public class FileImportFragment extends Fragment {
         }
         byte[] inputData = new byte[0];
         try {
-            inputData = getBytes(iStream);
+            if (iStream != null) inputData = getBytes(iStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
