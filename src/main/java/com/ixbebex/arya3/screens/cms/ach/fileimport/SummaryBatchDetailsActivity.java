@@ -89,6 +89,7 @@ public class SummaryBatchDetailsActivity extends AppCompatActivity {
     }
 
     private void loadSummaryBatches() {
+        summaryBatchesResponse = null;
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Please Wait...");
@@ -140,6 +141,9 @@ public class SummaryBatchDetailsActivity extends AppCompatActivity {
     }
 
     private void submitSummaryBatch() {
+        if (summaryBatchesResponse == null) {
+            return;
+        }
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setMessage("Are you sure you want to process the following ACH File? \n " + txtTitle.getText().toString());
         alert.setPositiveButton("Yes", (dialog, which) -> {
