@@ -234,6 +234,9 @@ public class AchManualActivityFragment extends Fragment {
 
 
     private void handleFilters() {
+        if (achSummaryResponse == null || achActivitySummeryList == null) {
+            return;
+        }
         if ((submitted && pending && rejected && deleted && orphan && approved)
                 || ((!submitted && !pending && !rejected && !deleted && !orphan && !approved))) {
             achActivitySummeryList.clear();
