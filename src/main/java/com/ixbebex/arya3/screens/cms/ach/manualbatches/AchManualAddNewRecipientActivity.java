@@ -261,7 +261,8 @@ public class AchManualAddNewRecipientActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 String res = JwtSecurity.decodeToJSON("", response.toString());
                 recipientDetailsUpdateResponse = VolleyUtils.parseGsonResponse(res, ManualRecipientDetailsUpdateResponse.class);
-                if (res.length() > 0) {
+                if (res.length() > 0 && recipientDetailsUpdateResponse != null
+                        && recipientDetailsUpdateResponse.getResponseData() != null) {
                     addNewRecipient();
                 }
             }
