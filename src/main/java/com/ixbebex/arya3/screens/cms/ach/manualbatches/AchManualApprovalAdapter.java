@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixbebex.arya3.R;
 import com.ixbebex.arya3.serverobjects.achmanualapprovalresponse.AchManualApprovalResponseData;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class AchManualApprovalAdapter extends RecyclerView.Adapter<AchManualAppr
         holder.textViewEffectiveDateAchManualApproItem.setText(achManualApprovalList.get(position).getDateScheduled());
         holder.textViewRecipientsAchManualApproItem.setText(String.valueOf(achManualApprovalList.get(position).getReciepientData().length));
 
-        float debits = Float.parseFloat(achManualApprovalList.get(position).getDebit());
+        BigDecimal debits = new BigDecimal(achManualApprovalList.get(position).getDebit().trim());
         holder.textViewDebitsAchManualApproItem.setText(String.format("%.2f", debits));
 
 
