@@ -213,7 +213,7 @@ public class AchManualLinkRecipientActivity extends AppCompatActivity {
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 Log.i(TAG, "Publishing results : " + filterResults.count);
                 Log.i(TAG, "Serach Activities list is not null? " + (achRecipientList1 != null));
-                if (filterResults.count > 0) {
+                if (filterResults.values != null) {
                     achRecipientList1 = (List<AchLinkRecipientActivityResponseData>) filterResults.values;
                 }
                 Log.i(TAG, "Serach Activities list is not null? after " + (achRecipientList1 != null));
