@@ -38,7 +38,7 @@ public class AchManualRecipientsAdapter extends RecyclerView.Adapter<AchManualRe
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         holder.textViewAccountAchManualRecipItem.setText(achManualRecipientsList.get(position).getAccountNo());
-        float f = Float.parseFloat(achManualRecipientsList.get(position).getAmount());
+        double f = Double.parseDouble(achManualRecipientsList.get(position).getAmount());
         holder.textViewAmountAchManualRecipItem.setText(String.format("%.2f", f));
         holder.textViewNameAchManualRecipItem.setText(achManualRecipientsList.get(position).getRecipientName());
         holder.relativeLayoutAchManualRecipItem.setOnClickListener(view -> {
