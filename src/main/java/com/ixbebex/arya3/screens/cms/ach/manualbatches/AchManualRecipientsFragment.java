@@ -105,6 +105,9 @@ public class AchManualRecipientsFragment extends Fragment {
 
     private void listRecipientMaster() {
         achManualRecipientsList.clear();
+        if (achManualRecipientsAdapter != null) {
+            achManualRecipientsAdapter.notifyDataSetChanged();
+        }
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.fetching_data));
@@ -175,7 +178,13 @@ public class AchManualRecipientsFragment extends Fragment {
                         recyclerviewACHManualRecip.setNestedScrollingEnabled(false);
                         recyclerviewACHManualRecip.setAdapter(achManualRecipientsAdapter);
                         achManualRecipientsAdapter.notifyDataSetChanged();
+                    } else {
+                        noTransfersFoundTextviewACHManualRecip.setVisibility(View.VISIBLE);
+                        recyclerviewACHManualRecip.setVisibility(View.GONE);
                     }
+                } else {
+                    noTransfersFoundTextviewACHManualRecip.setVisibility(View.VISIBLE);
+                    recyclerviewACHManualRecip.setVisibility(View.GONE);
                 }
             }
         });
