@@ -146,7 +146,7 @@ public class AchManualRecipientsSearch extends AppCompatActivity {
                 progressDialog.dismiss();
                 String decode = JwtSecurity.decodeToJSON("", response.toString());
                 AchManualRecipientsFragment.achManualRecipientsResponse = VolleyUtils.parseGsonResponse(decode, AchManualRecipientsResponse.class);
-                Log.i(TAG, "AchRecipientsSearch onResponse: " + decode);
+                Log.i(TAG, "AchRecipientsSearch onResponse received");
 
                 if (AchManualRecipientsFragment.achManualRecipientsResponse.getStatus() == 200) {
 
