@@ -221,9 +221,10 @@ public class AchManualTemplateDetails extends AppCompatActivity {
                 progressDialog.dismiss();
                 String decryptedResponse = JwtSecurity.decodeToJSON("", response.toString());
                 achManualTemplateLinkedRecipientsResponse = VolleyUtils.parseGsonResponse(decryptedResponse, AchManualTemplateLinkedRecipientsResponse.class);
-                Log.i(TAG, "WireActivityHistory onResponse: "+decryptedResponse);
+                Log.i(TAG, "WireActivityHistory onResponse received");
                 if (achManualTemplateLinkedRecipientsResponse.getStatus() == 200) {
                     achManualTemplateLinkedRecipientsList.clear();
+                    copyAchManualTemplateLinkedRecipientsList = achManualTemplateLinkedRecipientsList;
                     Log.i(TAG, "onResponse: list response length : "+achManualTemplateLinkedRecipientsResponse.getResponseData().getRecipientData().length);
                     if (achManualTemplateLinkedRecipientsResponse.getResponseData().getRecipientData().length > 0) {
                         textViewNoLinkedRecipientsFoundBatchTempDetails.setVisibility(View.GONE);
@@ -235,6 +236,12 @@ public class AchManualTemplateDetails extends AppCompatActivity {
                         achManualTemplateLinkedRecipientAdapter = new AchManualTemplateLinkedRecipientAdapter(AchManualTemplateDetails.this, achManualTemplateLinkedRecipientsList);
                         recyclerviewLinkedRecipBatchTempDetails.setAdapter(achManualTemplateLinkedRecipientAdapter);
                         achManualTemplateLinkedRecipientAdapter.notifyDataSetChanged();
+                    } else {
+                        recyclerviewLinkedRecipBatchTempDetails.setVisibility(View.GONE);
+                        textViewNoLinkedRecipientsFoundBatchTempDetails.setVisibility(View.VISIBLE);
+                        if (achManualTemplateLinkedRecipientAdapter != null) {
+                            achManualTemplateLinkedRecipientAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
             }
