@@ -81,17 +81,15 @@ public class AchManualTemplateEditBatch extends AppCompatActivity {
             positionEditBatch = getIntent().getIntExtra("positionTemplateDetails",0);
         }
 
-        settingValues();
-
         accNumberList.add(0,getResources().getString(R.string.select_an_account_tempeditbatch));
         companyIdentificationList.add(0,getResources().getString(R.string.selectcompanyident_tempeditbatch));
         secCodeList.add(0,getResources().getString(R.string.selectseccode_tempeditbatch));
 
-        for(int i=0;i<AccountsActivity.customerInquiry.getResponseData().getCustomerAccounts().length;i++){
+        for(int i=0;i<AccountsActivity.customerInquiry.getResponseData().getCustomerAchAccounts().length;i++){
             accNumberList.add(CommonUtil.fetchNickName(AccountsActivity.customerInquiry.getResponseData()
-                    .getCustomerAchAccounts()[positionEditBatch].getAccountNo())
+                    .getCustomerAchAccounts()[i].getAccountNo())
                     + " - " + CommonUtil.maskAccNo(AccountsActivity.customerInquiry.getResponseData()
-                    .getCustomerAchAccounts()[positionEditBatch].getAccountNo()));
+                    .getCustomerAchAccounts()[i].getAccountNo()));
         }
 
         for(int i=0;i<AccountsActivity.customerInquiry.getResponseData().getCustomerAccounts().length;i++){
@@ -107,6 +105,8 @@ public class AchManualTemplateEditBatch extends AppCompatActivity {
                     .getSecCode());
 
         }
+
+        settingValues();
 
     }
 
@@ -331,8 +331,10 @@ public class AchManualTemplateEditBatch extends AppCompatActivity {
                     .getBatchHeaderId());
             batchDetails.accumulate("batchHeaderName", editTextBatchHeaderTemplateEditBatch.getText().toString());
             batchDetails.accumulate("batchHeaderDescription", editTextBatchDescTemplateEditBatch.getText().toString());
-            batchDetails.accumulate("account", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
-                    .getAccountNo());
+            batchDetails.accumulate("account", spinnerAccountNumberTemplateEditBatch.getSelectedItemPosition() > 0
+                    ? AccountsActivity.customerInquiry.getResponseData()
+                    .getCustomerAchAccounts()[spinnerAccountNumberTemplateEditBatch.getSelectedItemPosition() - 1].getAccountNo()
+                    : AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch].getAccountNo());
             batchDetails.accumulate("achId", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
                     .get_id());
             batchDetails.accumulate("companyName", AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
