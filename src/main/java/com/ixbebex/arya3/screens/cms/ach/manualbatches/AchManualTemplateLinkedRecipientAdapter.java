@@ -69,7 +69,7 @@ public class AchManualTemplateLinkedRecipientAdapter  extends RecyclerView.Adapt
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.textViewNameBatchTempDetails.setText(achManualTemplateLinkedRecipientsList.get(position).getCreatedByUserName());
         holder.textViewAccountBatchTempDetails.setText(CommonUtil.fetchNickName(achManualTemplateLinkedRecipientsList.get(position).getAccountNo()) + CommonUtil.maskAccNo(achManualTemplateLinkedRecipientsList.get(position).getAccountNo()));
-        float dollorAmount = Float.parseFloat(achManualTemplateLinkedRecipientsList.get(position).getAmount());
+        double dollorAmount = Double.parseDouble(achManualTemplateLinkedRecipientsList.get(position).getAmount());
         holder.textViewAmountBatchTempDetails.setText(String.format("%.2f", dollorAmount));
 
         holder.relativeLayoutBatchTempDetails.setOnClickListener(v -> {
