@@ -163,7 +163,7 @@ public class AchManualTemplateSearchActivity extends AppCompatActivity {
                 AchManualTemplatesFragment.achManualTemplatesResponse =
                         VolleyUtils.parseGsonResponse(responseDecoded, AchManualTemplatesResponse.class);
 
-                Log.i(TAG, "AchManualTemplatesResponse onResponse: " + responseDecoded);
+                Log.i(TAG, "AchManualTemplatesResponse onResponse received");
 
                 if (AchManualTemplatesFragment.achManualTemplatesResponse.getStatus() == 200) {
                     Log.i(TAG, "onResponse: list response length : " + AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData().length);
