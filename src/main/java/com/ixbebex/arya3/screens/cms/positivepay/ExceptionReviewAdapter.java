@@ -87,7 +87,7 @@ public class ExceptionReviewAdapter extends RecyclerView.Adapter<ExceptionReview
         String status = exceptionReviewData.get(position).getStatus();
 
         Drawable drawable;
-        drawable = mcontext.getResources().getDrawable(R.drawable.roundedorange_withfivedpradius);
+        drawable = mcontext.getResources().getDrawable(R.drawable.roundedorange_withfivedpradius).mutate();
         GradientDrawable gradientDrawable = (GradientDrawable) drawable;
         if ((status.equalsIgnoreCase("pending") || status.contains("Pending"))) {
             gradientDrawable.setColor(ContextCompat.getColor(mcontext, R.color.positivepay_status_pending));
@@ -109,6 +109,8 @@ public class ExceptionReviewAdapter extends RecyclerView.Adapter<ExceptionReview
             mcontext.startActivityForResult(intent, 400);
         });
 
+        myViewHolder.checkBox.setOnCheckedChangeListener(null);
+        myViewHolder.checkBox.setChecked(selectedItems != null && selectedItems.get(position));
         myViewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
