@@ -254,6 +254,10 @@ public class ExceptionReviewDetailsActivity extends AppCompatActivity {
                         }
 
                     });
+                } else {
+                    CommonUtil.showCustomAlert(ExceptionReviewDetailsActivity.this, "Unable to update status. Please try again.", AlertType.ERROR, () -> {
+
+                    });
                 }
 
                 progressDialog.dismiss();
