@@ -71,7 +71,7 @@ public class IssueInputPositivePayAdapter extends RecyclerView.Adapter<IssueInpu
 
             String transactionType = PositivePayInputfragment.positivePayIssueInputDataList.get(position).getTransactionType();
 
-            Drawable status_bg = mcontext.getResources().getDrawable(R.drawable.roundedorange_withfivedpradius);
+            Drawable status_bg = mcontext.getResources().getDrawable(R.drawable.roundedorange_withfivedpradius).mutate();
             GradientDrawable drawable = (GradientDrawable) status_bg;
 
             if (transactionType.equalsIgnoreCase("pending")) {
@@ -109,7 +109,7 @@ public class IssueInputPositivePayAdapter extends RecyclerView.Adapter<IssueInpu
 
             String transactionType = issueInput.getStatus();
 
-            Drawable status_bg = mcontext.getResources().getDrawable(R.drawable.roundedorange_withfivedpradius);
+            Drawable status_bg = mcontext.getResources().getDrawable(R.drawable.roundedorange_withfivedpradius).mutate();
 
             GradientDrawable drawable = (GradientDrawable) status_bg;
 
@@ -146,7 +146,7 @@ public class IssueInputPositivePayAdapter extends RecyclerView.Adapter<IssueInpu
 
             String transactionType = addIssueInputResponse.getStatus();
 
-            Drawable status_bg = mcontext.getResources().getDrawable(R.drawable.roundedorange_withfivedpradius);
+            Drawable status_bg = mcontext.getResources().getDrawable(R.drawable.roundedorange_withfivedpradius).mutate();
             GradientDrawable drawable = (GradientDrawable) status_bg;
             if (transactionType.equalsIgnoreCase("pending")) {
                 drawable.setColor(ContextCompat.getColor(mcontext, R.color.orange));
