@@ -272,7 +272,7 @@ public class PositivePayActivity extends NavigationActivity implements ViewPager
     @Override
     public void onBackPressed() {
 
-        if (viewPager.getCurrentItem() == 1) {
+        if (viewPager.getCurrentItem() == 0) {
             if (PositivePayInputfragment.positivePayIssueInputDataList.size() > 0) {
                 CommonUtil.alertWithActions(this, "Are you sure you want to leave from this screen? All your entries will be removed.", null, null, new CommonAlertWithActions() {
                     @Override
