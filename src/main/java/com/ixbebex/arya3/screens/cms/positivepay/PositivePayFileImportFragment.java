@@ -148,7 +148,12 @@ public class PositivePayFileImportFragment extends Fragment {
         TextView balanceTheFileTextView = (TextView) view.findViewById(R.id.textViewBalanceInFileImport);
         balanceTheFileTextView.setVisibility(View.GONE);
         importFileTextView.setOnClickListener(v ->{
-            processCSVFile(readInputStreamFromUri(PositivePayUtil.csvURI));
+            InputStream csvInputStream = readInputStreamFromUri(PositivePayUtil.csvURI);
+            if (csvInputStream == null) {
+                Toast.makeText(getContext(), "Unable to open the selected file.", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            processCSVFile(csvInputStream);
             Intent intent = new Intent(getContext(), ReviewAndSubmitActivity.class);
             intent.putExtra("fromFileImport","fileImport");
             intent.putExtra("fileName", fileName);
@@ -251,6 +256,11 @@ public class PositivePayFileImportFragment extends Fragment {
             positivePayIssueCSVList = new ArrayList<>();
 
             for (String[] csvData : result) {
+                if (csvData.length < 6) {
+                    String[] paddedData = new String[]{"", "", "", "", "", ""};
+                    System.arraycopy(csvData, 0, paddedData, 0, csvData.length);
+                    csvData = paddedData;
+                }
                 PositivePayIssueCSV positivePayIssueCSV = new PositivePayIssueCSV();
                 positivePayIssueCSV.setAccountNo(csvData[0]);
                 positivePayIssueCSV.setCheckNo(CommonUtil.checkNumberPadding(csvData[1]));
@@ -291,7 +301,7 @@ public class PositivePayFileImportFragment extends Fragment {
             status = "Account Not Mapped to Customer";
         else {
 
-            if (csvData[3] != null) {
+            if (csvData[3] != null && !csvData[3].trim().isEmpty()) {
                 if (compareDateFormats(csvData[3])) {
                     if (csvData[4] != null || !csvData[4].equalsIgnoreCase("0.00")) {
                         if (csvData[2].equalsIgnoreCase("V"))
@@ -302,7 +312,7 @@ public class PositivePayFileImportFragment extends Fragment {
                     } else status = "Pending";
                 } else status = "Invalid Date";
             } else {
-                if (csvData[4] != null && !csvData[4].equalsIgnoreCase("0.00")) {
+                if (csvData[4] != null && !csvData[4].trim().isEmpty() && !csvData[4].equalsIgnoreCase("0.00")) {
                     status = "Pending";
                 } else status = "Void";
             }
