@@ -76,7 +76,7 @@ public class PositivePayHistoryAdapter extends RecyclerView.Adapter<PositivePayH
         myViewHolder.textViewAccountNumberExceptionReviewItem.setText(CommonUtil.maskAccNo(responseData.getAccountNo()));
         String status = responseData.getStatus() == null ? "" : responseData.getStatus();
 
-        Drawable drawable = mcontext.getResources().getDrawable(R.drawable.roundedorange_withfivedpradius);
+        Drawable drawable = mcontext.getResources().getDrawable(R.drawable.roundedorange_withfivedpradius).mutate();
         GradientDrawable gradientDrawable = (GradientDrawable) drawable;
         if (status.equalsIgnoreCase("pending") || status.contains("Pending")) {
             gradientDrawable.setColor(ContextCompat.getColor(mcontext, R.color.positivepay_status_pending));
