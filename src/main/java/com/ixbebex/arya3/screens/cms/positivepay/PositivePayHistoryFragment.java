@@ -176,7 +176,7 @@ public class PositivePayHistoryFragment extends Fragment {
             public void onResponse(Object response) {
                 issueInputHistory = VolleyUtils.parseGsonResponse(JwtSecurity.decodeToJSON("", response.toString()), IssueInputHistory.class);
 
-                if (issueInputHistory.getStatus() == 200) {
+                if (issueInputHistory != null && issueInputHistory.getStatus() == 200) {
                     if (issueInputHistory.getResponseData().length > 0) {
 
                         noHistoryTextView.setVisibility(View.GONE);
