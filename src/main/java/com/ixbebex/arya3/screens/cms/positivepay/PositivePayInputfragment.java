@@ -321,11 +321,11 @@ public class PositivePayInputfragment extends Fragment {
                 } else {
                     positivePayIssueInputDataList.add(positivePayIssueInputData);
                     Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.checkaddedtothelist_issueinput), Toast.LENGTH_SHORT).show();
+                    // Displays number of checks entered and amount
+                    showAddedData();
                 }
 
             }
-            // Displays number of checks entered and amount
-            showAddedData();
         });
 
 //      Review submit Button
@@ -495,7 +495,7 @@ public class PositivePayInputfragment extends Fragment {
         editTextPayeeNamePositivePayInput.setText(null);
         spinnerTransactionTypeIssueInputPositivePay.setSelection(0);
 
-        if (positivePayIssueInputDataList.size() > 0) {
+        if (positivePayIssueInputDataList.size() == 0) {
             linearLayoutNumberofChecksandSubmit.setVisibility(View.GONE);
         }
     }
@@ -516,15 +516,15 @@ public class PositivePayInputfragment extends Fragment {
             clearInputs();
             linearLayoutNumberofChecksandSubmit.setVisibility(View.VISIBLE);
             txtViewNumberOfChecks.setText(String.valueOf(positivePayIssueInputDataList.size()));
-            double totalamount = 0.0;
+            BigDecimal totalamount = BigDecimal.ZERO;
             for (int i = 0; i < positivePayIssueInputDataList.size(); i++) {
                 if (positivePayIssueInputDataList.get(i).getAmount().length() > 0) {
-                    totalamount = totalamount + Double.parseDouble(positivePayIssueInputDataList.get(i).getAmount());
+                    totalamount = totalamount.add(new BigDecimal(positivePayIssueInputDataList.get(i).getAmount()));
                 }
             }
 //                    Converting amount to strings
 
-            txtViewTotalAmount.setText(String.valueOf(totalamount));
+            txtViewTotalAmount.setText(totalamount.setScale(2, RoundingMode.HALF_UP).toPlainString());
         }
     }
 
