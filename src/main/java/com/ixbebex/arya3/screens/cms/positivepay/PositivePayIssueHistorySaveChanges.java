@@ -286,12 +286,16 @@ public class PositivePayIssueHistorySaveChanges extends AppCompatActivity {
         };
         debitAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         pstve_pay_ac_number_spnr.setAdapter(debitAdapter1);
+        int accountIndex = accountList.indexOf(AccountNumber);
+        if (accountIndex > 0) {
+            pstve_pay_ac_number_spnr.setSelection(accountIndex - 1);
+        }
 
         pstve_pay_ac_number_spnr.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
-                account_type = pstve_pay_ac_number_spnr.getSelectedItem().toString();
+                account_type = accountList.get(arg2 + 1);
             }
 
             @Override
