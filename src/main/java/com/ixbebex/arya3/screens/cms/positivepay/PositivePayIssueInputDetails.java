@@ -45,7 +45,7 @@ public class PositivePayIssueInputDetails extends AppCompatActivity {
         });
         //set page title
         textViewBarTitle.setText(getResources().getString(R.string.issueinputdetails_title));
-        if(from == 2){
+        if(from == 2 || from == 1){
             cardviewDeleteIssueInputDetails.setVisibility(View.GONE);
         }else {
             cardviewDeleteIssueInputDetails.setVisibility(View.VISIBLE);
