@@ -240,8 +240,8 @@ public class PositivePayIssueInputHistoryDetails extends AppCompatActivity {
         }
 
 
-        if (responseData.getStatus().equalsIgnoreCase("paid") || responseData.getStatus().equalsIgnoreCase("deleted")
-                || responseData.getStatus().equalsIgnoreCase("rejected") || responseData.getStatus().equalsIgnoreCase("duplicate")) {
+        if (responseData.getStatus() != null && (responseData.getStatus().equalsIgnoreCase("paid") || responseData.getStatus().equalsIgnoreCase("deleted")
+                || responseData.getStatus().equalsIgnoreCase("rejected") || responseData.getStatus().equalsIgnoreCase("duplicate"))) {
             cardViewDelete.setVisibility(View.GONE);
         } else {
             cardViewDelete.setVisibility(View.VISIBLE);
