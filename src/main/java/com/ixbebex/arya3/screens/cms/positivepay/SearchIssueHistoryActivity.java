@@ -86,6 +86,7 @@ public class SearchIssueHistoryActivity extends AppCompatActivity implements Fil
                 issueInputHistory.getResponseData()[positivePayHistoryAdapter.getSelectedItems().get(i)].setSelected(false);
             }
 
+            issueInputHistorySearchResult = null;
             positivePayHistoryAdapter.resetSelected();
             positivePayHistoryAdapter = new PositivePayHistoryAdapter(this, getHistoryList(issueInputHistory), new PositivePayHistoryAdapter.CheckListener() {
                 @Override
@@ -220,6 +221,9 @@ public class SearchIssueHistoryActivity extends AppCompatActivity implements Fil
                 Log.i(TAG, "searchTransferSchedule list is not null? after " + (issueInputHistorySearchResult != null));
                 Log.i(TAG, "Publishing results : searchTransferScheduleList size" + issueInputHistorySearchResult.size());
                 if (issueInputHistorySearchResult.size() < 1) {
+                    if (positivePayHistoryAdapter != null) {
+                        positivePayHistoryAdapter.resetSelected();
+                    }
                     searchHistoryRecyclerView.setVisibility(View.GONE);
                     textViewNoHistoryFound.setVisibility(View.VISIBLE);
                 } else {
@@ -322,10 +326,12 @@ public class SearchIssueHistoryActivity extends AppCompatActivity implements Fil
             @Override
             public void onResponse(Object response) {
                 String encodedJson = JwtSecurity.decodeToJSON("", response.toString());
-                issueInputHistory = VolleyUtils.parseGsonResponse(encodedJson, IssueInputHistory.class);
-                copyissueInputHistory = getHistoryList(issueInputHistory);
+                IssueInputHistory parsedHistory = VolleyUtils.parseGsonResponse(encodedJson, IssueInputHistory.class);
 
-                if (issueInputHistory.getStatus() == 200) {
+                if (parsedHistory != null && parsedHistory.getStatus() == 200 && parsedHistory.getResponseData() != null) {
+                    issueInputHistory = parsedHistory;
+                    copyissueInputHistory = getHistoryList(issueInputHistory);
+                    issueInputHistorySearchResult = null;
                     if (issueInputHistory.getResponseData().length > 0) {
                         textViewNoHistoryFound.setVisibility(View.GONE);
                         searchHistoryRecyclerView.setVisibility(View.VISIBLE);
@@ -368,10 +374,11 @@ public class SearchIssueHistoryActivity extends AppCompatActivity implements Fil
 
         String url = getResources().getString(R.string.BASE_URL) + "delete/issue/input";
         JSONArray issueInputID = new JSONArray();
+        List<IssueInputHistory.ResponseData> shownHistory = issueInputHistorySearchResult != null ? issueInputHistorySearchResult : getHistoryList(issueInputHistory);
         for (int i = 0; i < positivePayHistoryAdapter.getSelectedItems().size(); i++) {
             JSONObject object = new JSONObject();
             try {
-                object.accumulate("issueInputId", issueInputHistory.getResponseData()[positivePayHistoryAdapter.getSelectedItems().get(i)].getIssueInputId());
+                object.accumulate("issueInputId", shownHistory.get(positivePayHistoryAdapter.getSelectedItems().get(i)).getIssueInputId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
