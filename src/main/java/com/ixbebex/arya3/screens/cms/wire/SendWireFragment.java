@@ -1252,6 +1252,7 @@ public class SendWireFragment extends Fragment {
         domesticList = new ArrayList<>();
         internationalList = new ArrayList<>();
         recipientNamesList.add("Select Recipient");
+        recipientNameAdapter = new ArrayAdapter<String>(getActivity(), R.layout.wire_spinner_text_view, recipientNamesList);
 
         if (beneficiaryModel != null) {
             for (int i = 0; i < beneficiaryModel.getResponseData().length; i++) {
@@ -1289,6 +1290,7 @@ public class SendWireFragment extends Fragment {
     private void internationalRecipientNamesList() {
         internationalRecipientNamesList = new ArrayList<>();
         internationalRecipientNamesList.add(0, "Select Recipient");
+        recipientNameAdapter = new ArrayAdapter<String>(getActivity(), R.layout.wire_spinner_text_view, internationalRecipientNamesList);
         if (beneficiaryModel != null) {
             for (int i = 0; i < beneficiaryModel.getResponseData().length; i++) {
                 if (beneficiaryModel.getResponseData()[i].getFlag().equals(true)) {
