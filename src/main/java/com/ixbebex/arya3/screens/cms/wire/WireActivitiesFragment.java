@@ -128,6 +128,9 @@ public class WireActivitiesFragment extends Fragment {
         boolean isScheduled = imageViewScheduled.getVisibility() == View.VISIBLE;
         boolean isPending = imageViewPending.getVisibility() == View.VISIBLE;
         boolean isActionReq = imageViewInitiatorActionRequired.getVisibility() == View.VISIBLE;
+        if (wireTransferHistoryResponse == null) {
+            return;
+        }
 
         if (isScheduled && isPending && isActionReq ||
                 (!isScheduled && !isPending && !isActionReq)) {
@@ -288,6 +291,13 @@ public class WireActivitiesFragment extends Fragment {
                         recyclerviewActivitiesWire.setItemAnimator(new DefaultItemAnimator());
                         recyclerviewActivitiesWire.setNestedScrollingEnabled(false);
                         recyclerviewActivitiesWire.setAdapter(wireActivitiesAdapter);
+                        wireActivitiesAdapter.notifyDataSetChanged();
+                    }
+                }
+                if (wireActivitiesList.isEmpty()) {
+                    noActivitiesFoundTextviewActivitiesWire.setVisibility(View.VISIBLE);
+                    recyclerviewActivitiesWire.setVisibility(View.GONE);
+                    if (wireActivitiesAdapter != null) {
                         wireActivitiesAdapter.notifyDataSetChanged();
                     }
                 }
