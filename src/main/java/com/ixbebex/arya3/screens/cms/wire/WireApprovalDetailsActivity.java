@@ -99,7 +99,7 @@ public class WireApprovalDetailsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        if (Objects.requireNonNull(date1).before(c.getTime())) {
+        if (date1 != null && date1.before(c.getTime())) {
             buttonApprove.setVisibility(View.GONE);
         }
 
@@ -108,14 +108,20 @@ public class WireApprovalDetailsActivity extends AppCompatActivity {
         textViewinitiatedbyApprovalsDetailsWire.setText("Initiated by " + WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getUserName() + " on " + CommonUtil.formattedDate(WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getCreatedOn()));
         approvalDateApprovalDetails.setText(CommonUtil.formattedDate(WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getCreatedOn()));
         txtViewFromAccountApprovalsDetailsWire.setText(CommonUtil.fetchNickName(WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getFromAccount()) + " - " + CommonUtil.maskAccNo(WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getFromAccount()));
-        float WireapprovedetailsAccountBal = Float.parseFloat(WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getAmount());
-        txtViewAccountBalanceApprovalsDetailsWire.setText(String.format("%.2f", WireapprovedetailsAccountBal));
+        String amountText = WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getAmount();
+        boolean amountPresent = !amountText.equals("") && !amountText.equals("null");
+        if (amountPresent) {
+            float WireapprovedetailsAccountBal = Float.parseFloat(amountText);
+            txtViewAccountBalanceApprovalsDetailsWire.setText(String.format("%.2f", WireapprovedetailsAccountBal));
+        }
         txtViewToRecipientApprovalsDetailsWire.setText(WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getBeneficiary().getBeneficiaryName());
-        if (WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getBeneficiary().getRecipientBankInfo().getBankName() != null) {
+        if (WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getBeneficiary().getRecipientBankInfo() != null && WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getBeneficiary().getRecipientBankInfo().getBankName() != null) {
             txtViewBankNameApprovalsDetailsWire.setText(WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getBeneficiary().getRecipientBankInfo().getBankName());
         }
-        float amount = Float.parseFloat(WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getAmount());
-        txtViewAmountApprovalsDetailsWire.setText(String.format("%.2f", amount));
+        if (amountPresent) {
+            float amount = Float.parseFloat(amountText);
+            txtViewAmountApprovalsDetailsWire.setText(String.format("%.2f", amount));
+        }
         txtViewNextTransDateApprovalsDetailsWire.setText(WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getScheduledInfo().getScheduledDate());
         txtViewFrequencyApprovalsDetailsWire.setText(WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getScheduledInfo().getFrequency());
 
