@@ -49,7 +49,9 @@ public class WireApprovalsFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_wire_approvals, container, false);
         initViews();
         setAdapter();
-        listWireTransfer();
+        if (!getUserVisibleHint()) {
+            listWireTransfer();
+        }
         return view;
     }
 
@@ -106,7 +108,6 @@ public class WireApprovalsFragment extends Fragment {
     }
 
     private void listWireTransfer() {
-        wireApprovalList.clear();
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.fetching_data));
@@ -187,9 +188,11 @@ public class WireApprovalsFragment extends Fragment {
             @Override
             public void onResponse(Object response) {
                 progressDialog.dismiss();
+                wireApprovalList.clear();
+                wireApprovalRecyclerViewAdapter.notifyDataSetChanged();
                 String responseData = JwtSecurity.decodeToJSON("", response.toString());
                 wireApprovalsResponse = VolleyUtils.parseGsonResponse(responseData, WireApprovalsResponse.class);
-                Log.i(TAG, "WireActivityHistory onResponse: " + responseData);
+                Log.i(TAG, "WireActivityHistory onResponse received");
                 Log.i(TAG, "WireApprovals_onResponse: " + response.toString());
 
                 if (wireApprovalsResponse.getStatus() == 200) {
