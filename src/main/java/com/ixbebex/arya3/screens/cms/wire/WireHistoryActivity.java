@@ -95,6 +95,8 @@ public class WireHistoryActivity extends AppCompatActivity {
             dateTo = sdf.parse(WiresUtil.toDate_history_wire);
         } catch (ParseException e) {
             e.printStackTrace();
+            if (dateFrom == null) dateFrom = new Date();
+            if (dateTo == null) dateTo = new Date();
         }
 
 
@@ -415,6 +417,11 @@ public class WireHistoryActivity extends AppCompatActivity {
                         wireHistoryAdapter.notifyDataSetChanged();
                     }
 
+                }
+                if (wireHistoryList.isEmpty()) {
+                    noTransfersFoundTextviewHistoryWire.setVisibility(View.VISIBLE);
+                    recyclerviewHistoryWire.setVisibility(View.GONE);
+                    wireHistoryAdapter.notifyDataSetChanged();
                 }
             }
         });
