@@ -61,7 +61,7 @@ public class WireHistoryAdapter extends RecyclerView.Adapter<WireHistoryAdapter.
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final WireHistoryResponseData wireHistoryResponseData = wireHistoryList.get(position);
         holder.textViewinitiatorHistoryItemWire.setText(wireHistoryResponseData.getUserName());
-        float amount = Float.parseFloat(wireHistoryResponseData.getAmount());
+        double amount = Double.parseDouble(wireHistoryResponseData.getAmount());
         holder.textViewAmountHistoryItemWire.setText(String.format("%.2f", amount));
         holder.textViewRecipientHistoryItemWire.setText(wireHistoryResponseData.getBeneficiary().getBeneficiaryName());
         holder.textViewTransactionDateHistoryItemWire.setText(wireHistoryResponseData.getScheduledInfo().getScheduledDate());
