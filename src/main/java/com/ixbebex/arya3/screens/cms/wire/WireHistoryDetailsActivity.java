@@ -57,13 +57,19 @@ public class WireHistoryDetailsActivity extends AppCompatActivity {
         textViewinitiatedbyHistoryDetailsWire.setText("Initiated by " + WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getUserName() + " on " + CommonUtil.formattedDate(WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getCreatedOn()));
         transferIDHistoryDetailsWire.setText(WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getWireTransferId());
         txtViewFromAccountHistoryDetailsWire.setText(CommonUtil.fetchNickName(WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getFromAccount()) + " - " + CommonUtil.maskAccNo(WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getFromAccount()));
-        float amount = Float.parseFloat(WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getAmount());
-        txtViewAccountBalanceHistoryDetailsWire.setText(String.format("%.2f", amount));
+        String amountText = WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getAmount();
+        boolean hasAmount = !(amountText.equals("") || amountText.equals("null"));
+        if (hasAmount) {
+            double amount = Double.parseDouble(amountText);
+            txtViewAccountBalanceHistoryDetailsWire.setText(String.format("%.2f", amount));
+        }
         txtViewToRecipientHistoryDetailsWire.setText(WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getBeneficiary().getBeneficiaryName());
         txtViewRecipientAccountHistoryDetailsWire.setText(WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getBeneficiary().getRecipientBankInfo().getAccountNo());
         txtViewBankNameHistoryDetailsWire.setText(WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getBeneficiary().getRecipientBankInfo().getBankName());
-        float amount1 = Float.parseFloat(WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getAmount());
-        txtViewAmountHistoryDetailsWire.setText(String.format("%.2f", amount1));
+        if (hasAmount) {
+            double amount1 = Double.parseDouble(amountText);
+            txtViewAmountHistoryDetailsWire.setText(String.format("%.2f", amount1));
+        }
         txtViewNextTransDateHistoryDetailsWire.setText(WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getScheduledInfo().getScheduledDate());
         txtViewExpirationDateHistoryDetailsWire.setText(WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getScheduledInfo().getExpiryDate());
         txtViewFrequencyHistoryDetailsWire.setText(WireHistoryActivity.wireHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency());
