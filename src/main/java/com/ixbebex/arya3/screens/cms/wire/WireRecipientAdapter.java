@@ -56,6 +56,8 @@ public class WireRecipientAdapter extends RecyclerView.Adapter<WireRecipientAdap
         if(wireRecipientList.get(position).getFlag().equalsIgnoreCase("true")){
             holder.textViewRecipientName.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.international_recipient_globalsymbol,0);
 
+        } else {
+            holder.textViewRecipientName.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
         }
 
 
