@@ -766,6 +766,10 @@ public class WireRecipientDetailsActivity extends AppCompatActivity {
                         prevEditHistoryList.add(recipientListResponse.getResponseData()[i]);
                     }
                 }
+                if (prevEditHistoryList.size() > 0)
+                {
+                    linearLayoutEditedByPrevEditHistory.setVisibility(View.VISIBLE);
+                }
                 progressDialog.dismiss();
             }
         });
