@@ -131,7 +131,7 @@ public class WiresActivity extends NavigationActivity implements ViewPager.OnPag
                     } else if (resultCode == 1675) {
                         viewPager.setCurrentItem(0);
                         if (editWireRecipientData != null) {
-                            ((SendWireFragment) adapter.getItem(0)).editRecipientWire(editWireRecipientData);
+                            ((SendWireFragment) adapter.instantiateItem(viewPager, 0)).editRecipientWire(editWireRecipientData);
                         }
                     }
                     break;
@@ -172,7 +172,7 @@ public class WiresActivity extends NavigationActivity implements ViewPager.OnPag
                         if (data != null) {
                             data.getStringExtra("formActivities");
                             if (editWireActivityData != null) {
-                                ((SendWireFragment) adapter.getItem(0)).editWire(editWireActivityData, pos);
+                                ((SendWireFragment) adapter.instantiateItem(viewPager, 0)).editWire(editWireActivityData, pos);
                             }
                         }
                     }
