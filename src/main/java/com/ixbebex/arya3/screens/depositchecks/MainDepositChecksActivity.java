@@ -888,9 +888,9 @@ public class MainDepositChecksActivity extends NavigationActivity {
                     } else if (thresholdsData.getResponseData().getPerCheckLimit().matches("[0-9]+")) {
                         txtViewMaxCheckNum.setText(thresholdsData.getResponseData().getPerCheckLimit());
                     }
-                    if (thresholdsData.getResponseData().getPerCheckLimit().contains("&")) {
+                    if (thresholdsData.getResponseData().getDailyAvailableLimit().contains("&")) {
                         txtViewDailyDepositAmount.setText("\u221E");
-                    } else if (thresholdsData.getResponseData().getPerCheckLimit().matches("[0-9]+")) {
+                    } else if (thresholdsData.getResponseData().getDailyAvailableLimit().matches("[0-9.]+")) {
                         txtViewDailyDepositAmount.setText(thresholdsData.getResponseData().getDailyAvailableLimit());
                     }
                 }
