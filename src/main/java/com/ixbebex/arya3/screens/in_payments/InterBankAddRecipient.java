@@ -103,6 +103,7 @@ public class InterBankAddRecipient extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 ifscTextLayout.setErrorEnabled(false);
+                isIFSCValid = false;
                 if (ifsc.getText().toString().length() == 11) {
                     ValidateIFSC();
                 }
