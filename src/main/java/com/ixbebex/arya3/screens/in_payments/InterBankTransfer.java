@@ -430,6 +430,7 @@ public class InterBankTransfer extends NavigationActivity {
             }
         } else {
             spinnerToRecipientAccountTransfer.setEnabled(true);
+            accountTransferRecipientsList = new ArrayList<>();
             someoneelsetoAccountsAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, accountTransferRecipientsList);
             spinnerToRecipientAccountTransfer.setAdapter(someoneelsetoAccountsAdapter);
             someoneelsetoAccountsAdapter.notifyDataSetChanged();
