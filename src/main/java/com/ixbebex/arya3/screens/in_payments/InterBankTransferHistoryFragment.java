@@ -62,7 +62,7 @@ public class InterBankTransferHistoryFragment extends Fragment {
         btnSearchNEFT.setOnClickListener(view ->
         {
 
-            if(interBankTransferHistoryResponse.getResponseData().length != 0) {
+            if(interBankTransferHistoryResponse != null && interBankTransferHistoryResponse.getResponseData().length != 0) {
                 Intent intent = new Intent(getContext(), IntentBankTransferHistorySearchActivity.class);
                 requireActivity().startActivityForResult(intent, 102);
             } else {
