@@ -131,7 +131,7 @@ public class InterBankTransferPendingFragment extends Fragment {
                 progressDialog.dismiss();
                 Log.d(TAG, "Pending Transactions InterBankTransfer Success Encrypted Response : " + response.toString());
                 String json = JwtSecurity.decodeToJSON("", response.toString());
-                Log.i(TAG, "Pending Transactions InterBankTransfer Response: " + json);
+                Log.i(TAG, "Pending Transactions InterBankTransfer Response received");
                 interBankTransferPendingResponse = VolleyUtils.parseGsonResponse(json, InterBankTransferPendingResponse.class);
                 if (interBankTransferPendingResponse.getStatus() == 200) {
                     Log.i(TAG, "onResponse: list response length : " + interBankTransferPendingResponse.getResponseData().length);
