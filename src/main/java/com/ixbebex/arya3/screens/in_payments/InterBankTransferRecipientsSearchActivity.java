@@ -100,8 +100,8 @@ public class InterBankTransferRecipientsSearchActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(InterBankTransferUtil.INTERBANKTRANSFER_RECIPIENTS_SEARCH_RESULT_CODE);
+        super.onBackPressed();
         finish();
     }
 
@@ -162,6 +162,7 @@ public class InterBankTransferRecipientsSearchActivity extends AppCompatActivity
                         for ( int i=0;i<interBankTransferRecipientResponse.getResponseData().length;i++) {
                             recipientSearchList.add(interBankTransferRecipientResponse.getResponseData()[i]);
                         }
+                        copyrecipientSearchList=recipientSearchList;
                         interBankTransferRecipientsAdapter=new InterBankTransferRecipientsAdapter(InterBankTransferRecipientsSearchActivity.this,recipientSearchList);
                         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(InterBankTransferRecipientsSearchActivity.this);
                         recyclerviewInterBankRecipSearch.setLayoutManager(layoutManager);
