@@ -160,7 +160,8 @@ public class MailAttachmentsActivity extends AppCompatActivity {
 
                 }
             } finally {
-                returnCursor.close();
+                if (returnCursor != null)
+                    returnCursor.close();
             }
 
         }
@@ -193,6 +194,15 @@ public class MailAttachmentsActivity extends AppCompatActivity {
     }
 
     private void callForUploadFile(Uri imgPath) {
+        final byte[] fileBytes = readBytesFromUri(imgPath);
+        if (fileBytes == null) {
+            CommonUtil.okAlert(this, "Unable to read the selected file", new CommonAlert() {
+                @Override
+                public void alertOk() {
+                }
+            });
+            return;
+        }
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.uploadingfile_mailattachments));
         progressDialog.setCancelable(false);
@@ -203,7 +213,7 @@ public class MailAttachmentsActivity extends AppCompatActivity {
 
         VolleyUtils.requestFormPostJSON(MailAttachmentsActivity.this,
                 getResources().getString(R.string.FILE_UPLOAD_DOWNLOAD_URL) + "/vsoft-item-upload/api/file/"+ instiutionId +"/upload",
-                readBytesFromUri(imgPath), getFileName(imgPath), new VolleyResponseListener() {
+                fileBytes, getFileName(imgPath), new VolleyResponseListener() {
                     @Override
                     public void onError(String message) {
                         progressDialog.dismiss();
@@ -242,12 +252,16 @@ public class MailAttachmentsActivity extends AppCompatActivity {
             iStream = getContentResolver().openInputStream(uri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
+        if (iStream == null)
+            return null;
         byte[] inputData = new byte[0];
         try {
             inputData = getBytes(iStream);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return inputData;
     }
@@ -276,7 +290,8 @@ public class MailAttachmentsActivity extends AppCompatActivity {
 
                 }
             } finally {
-                cursor.close();
+                if (cursor != null)
+                    cursor.close();
             }
         }
         if (result == null) {
