@@ -124,17 +124,18 @@ public class MailInBoxAdapter extends RecyclerView.Adapter<MailInBoxAdapter.MyVi
             holder.txtViewMailRecieviedDate.setText(data.getRecieveOn());
             holder.checkBoxSelectMail.setChecked(data.isSelected());
         }
-        if (MailMessagesFragment.mailInboxResponse.getResponseData()[position].getReply().length > 0) {
-            holder.textViewMailCount.setText(String.valueOf(MailMessagesFragment.mailInboxResponse.getResponseData()[position].getReply().length));
+        final int dataIndex = toDataIndex(position);
+        if (MailMessagesFragment.mailInboxResponse.getResponseData()[dataIndex].getReply().length > 0) {
+            holder.textViewMailCount.setText(String.valueOf(MailMessagesFragment.mailInboxResponse.getResponseData()[dataIndex].getReply().length));
             holder.textViewMailCount.setVisibility(View.VISIBLE);
         } else {
             holder.textViewMailCount.setVisibility(View.GONE);
         }
-        if (MailMessagesFragment.mailInboxResponse.getResponseData()[position].getAttachments().length > 0) {
+        if (MailMessagesFragment.mailInboxResponse.getResponseData()[dataIndex].getAttachments().length > 0) {
             holder.imageViewAttachmentMessagesFragment.setVisibility(View.VISIBLE);
         } else  {
             holder.imageViewAttachmentMessagesFragment.setVisibility(View.GONE);
-            Reply[] reply = MailMessagesFragment.mailInboxResponse.getResponseData()[position].getReply();
+            Reply[] reply = MailMessagesFragment.mailInboxResponse.getResponseData()[dataIndex].getReply();
             for (Reply replyData: reply) {
                 if (replyData.getAttachments().length > 0) {
                     holder.imageViewAttachmentMessagesFragment.setVisibility(View.VISIBLE);
@@ -148,12 +149,12 @@ public class MailInBoxAdapter extends RecyclerView.Adapter<MailInBoxAdapter.MyVi
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    mailInboxDataList.get(position).setSelected(true);
-                    selectedItems.put(position, true);
+                    mailInboxDataList.get(dataIndex).setSelected(true);
+                    selectedItems.put(dataIndex, true);
                     checkListener.onChecked(holder.itemView, position);
                 } else {
-                    mailInboxDataList.get(position).setSelected(false);
-                    selectedItems.delete(position);
+                    mailInboxDataList.get(dataIndex).setSelected(false);
+                    selectedItems.delete(dataIndex);
                     checkListener.onChecked(holder.itemView, position);
                 }
             }
@@ -191,6 +192,13 @@ public class MailInBoxAdapter extends RecyclerView.Adapter<MailInBoxAdapter.MyVi
             unreadList = null;
         }
         return count;
+    }
+
+    private int toDataIndex(int position) {
+        if (MailUtil.VIEW_UNREAD_OR_ALL == 1) {
+            return mailInboxDataList.indexOf(unreadList.get(position));
+        }
+        return position;
     }
 
     /**
@@ -271,8 +279,9 @@ public class MailInBoxAdapter extends RecyclerView.Adapter<MailInBoxAdapter.MyVi
             mailInboxLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!mailInboxDataList.get(getAdapterPosition()).isRead()) {
-                        updateMailReadUnreadStatus(getAdapterPosition());
+                    int index = toDataIndex(getAdapterPosition());
+                    if (!mailInboxDataList.get(index).isRead()) {
+                        updateMailReadUnreadStatus(index);
                     } else {
                         Intent i = new Intent(context, MailConversationActivity.class);
                         Log.i(TAG, "Adapter Position: " + getAdapterPosition());
