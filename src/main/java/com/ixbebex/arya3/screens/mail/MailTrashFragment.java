@@ -249,9 +249,7 @@ public class MailTrashFragment extends Fragment {
     }
 
     private void sortData(boolean dateAscending) {
-        if (!dateAscending) {
-            Collections.reverse(trashMailList);
-        }
+        Collections.reverse(trashMailList);
         mailTrashAdapter = new MailTrashAdapter(requireContext(), trashMailList);
         recyclerViewMailTrash.setAdapter(mailTrashAdapter);
     }
@@ -387,6 +385,8 @@ public class MailTrashFragment extends Fragment {
             txtViewNoMessagesLabel.setVisibility(View.VISIBLE);
             selectedMailPreview.setVisibility(View.GONE);
             recyclerViewMailTrash.setVisibility(View.GONE);
+        } else {
+            recyclerViewMailTrash.setVisibility(View.VISIBLE);
         }
     }
 
