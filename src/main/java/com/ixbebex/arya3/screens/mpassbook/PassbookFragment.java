@@ -165,6 +165,7 @@ public class PassbookFragment extends Fragment implements AdapterView.OnItemSele
         custName = preferences.getString("custName", null);
 
         getBetweenDates();
+        accountList.clear();
         accountList.add("Select Account");
 
         for(int i=0; i < AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts().length; i++) {
@@ -477,6 +478,9 @@ public class PassbookFragment extends Fragment implements AdapterView.OnItemSele
                     boolean isCorePagination = LoginActivity.loginResponse.getResponseData().getSystemConfiguration().getPagewiseConfig().getAccountActivitiesDetails().getIsCorePagination();
                     String decodePayload = JwtSecurity.decodeToJSON("", response.toString());
                     TransactionInquiry transactionInquiry = VolleyUtils.parseGsonResponse(decodePayload, TransactionInquiry.class);
+                    if (transactionInquiry == null) {
+                        return;
+                    }
 
                     accountTransactionData = new ArrayList<>();
 
@@ -516,7 +520,7 @@ public class PassbookFragment extends Fragment implements AdapterView.OnItemSele
                             accountTransactionData1.setTransactionType(debitOrCredit);
 
                             accountTransactionData1.setDate(dateofTrans);
-                            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd-MM-YYYY");
+                            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd-MM-yyyy");
                             try {
                                 accountTransactionData1.setDateTime(
                                         simpleDateFormat1.parse(dateofTrans)
@@ -769,7 +773,7 @@ public class PassbookFragment extends Fragment implements AdapterView.OnItemSele
                 Log.i(TAG, "Serach transactions list is not null? after "+(searchTransactionsList != null));
                 Log.i(TAG, "Publishing results : SearchTransList size"+searchTransactionsList.size());
 
-                if (searchTransactionsList.size() >= 1) {
+                if (searchTransactionsList != null) {
 
                     accountTransactionData = searchTransactionsList;
 
