@@ -835,7 +835,7 @@ public class OrderChecksActivity extends NavigationActivity {
         progressDialog1.show();
         String url = getResources().getString(R.string.BASE_URL) + "order/check";
 
-           String accAlongwithAccType = spinnerAccountOrderCheckBookIndia.getSelectedItem().toString();
+           String accAlongwithAccType = spinnerForAccList.get(spinnerAccountOrderCheckBookIndia.getSelectedItemPosition());
         Log.i(TAG,"accountnumberalongwithacctypeforindia: "+accAlongwithAccType);
 
         if(accAlongwithAccType.contains("-")) {
