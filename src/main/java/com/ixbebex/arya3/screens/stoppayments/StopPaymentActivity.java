@@ -27,6 +27,8 @@ public class StopPaymentActivity extends NavigationActivity {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
+    private AlertDialog successDialog;
+    private final Handler dismissHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +46,16 @@ public class StopPaymentActivity extends NavigationActivity {
         if (getIntent().getIntExtra("stopPaymentSuccess", 0) == 1) {
             showSuccessAlert(getIntent().getStringExtra("successMsg"));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissHandler.removeCallbacksAndMessages(null);
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.dismiss();
+        }
+        successDialog = null;
+        super.onDestroy();
     }
 
     private void setUpViewPager(ViewPager viewPager) {
@@ -64,7 +76,8 @@ public class StopPaymentActivity extends NavigationActivity {
             alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
-        new Handler().postDelayed(() -> {
+        successDialog = alertDialog;
+        dismissHandler.postDelayed(() -> {
             if (alertDialog.isShowing()) {
                 alertDialog.dismiss();
             }
