@@ -46,6 +46,7 @@ public class StopPaymentListFragment extends Fragment {
     private RecyclerView recyclerViewStopPaymentList;
     private LinearLayout linearLayoutStopPaymentListDetails;
     private Button closeButton;
+    private CharSequence toCheckNumberLabelText, toAmountLabelText;
 
     public StopPaymentListFragment() {
     }
@@ -88,6 +89,10 @@ public class StopPaymentListFragment extends Fragment {
                         txtViewStopPayListToCheckNumberLabel.setText("Cheque Number");
                     }
                     txtViewStopPayListToCheckNumber.setText(toCheck);
+                } else {
+                    txtViewStopPayListFromCheckNumberLabel.setVisibility(View.VISIBLE);
+                    txtViewStopPayListFromCheckNo.setVisibility(View.VISIBLE);
+                    txtViewStopPayListToCheckNumberLabel.setText(toCheckNumberLabelText);
                 }
                 if (fromAmnt.equals(toAmnt)) {
                     txtViewStopPayListFromAmountLabel.setVisibility(View.GONE);
@@ -97,8 +102,18 @@ public class StopPaymentListFragment extends Fragment {
                         txtViewStopPayListToAmountLabel.setVisibility(View.GONE);
                         txtViewStopPayListToAmount.setVisibility(View.GONE);
                     } else {
+                        txtViewStopPayListToAmountLabel.setVisibility(View.VISIBLE);
+                        txtViewStopPayListToAmount.setVisibility(View.VISIBLE);
                         txtViewStopPayListToAmount.setText(fromAmnt);
                     }
+                } else {
+                    txtViewStopPayListFromAmountLabel.setVisibility(View.VISIBLE);
+                    txtViewStopPayListFromAmount.setVisibility(View.VISIBLE);
+                    txtViewStopPayListToAmountLabel.setVisibility(View.VISIBLE);
+                    txtViewStopPayListToAmount.setVisibility(View.VISIBLE);
+                    txtViewStopPayListToAmountLabel.setText(toAmountLabelText);
+                    txtViewStopPayListFromAmount.setText(fromAmnt);
+                    txtViewStopPayListToAmount.setText(toAmnt);
                 }
                 txtViewStopPayListAccNo.setText(CommonUtil.maskAccNo(stopPayListData.getAccountNo()));
                 txtViewStopPayListToCheckNumber.setText(toCheck);
@@ -142,6 +157,8 @@ public class StopPaymentListFragment extends Fragment {
         txtViewStopPayListCommentsLabel = view.findViewById(R.id.txtViewStopPayListCommentsLabel);
         txtViewStopPayListComments = view.findViewById(R.id.txtViewStopPayListComments);
         closeButton = view.findViewById(R.id.close_stop_payment_button);
+        toCheckNumberLabelText = txtViewStopPayListToCheckNumberLabel.getText();
+        toAmountLabelText = txtViewStopPayListToAmountLabel.getText();
 
         closeButton.setOnClickListener(view1 -> {
             linearLayoutStopPaymentListDetails.setVisibility(View.GONE);
