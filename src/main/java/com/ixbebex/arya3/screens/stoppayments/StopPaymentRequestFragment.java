@@ -788,7 +788,10 @@ public class StopPaymentRequestFragment extends Fragment {
 
                 textViewAccountNumberresult.setText(accountNo);
                 if (linearLayoutFromToCheckNumberAmount.getVisibility() == View.VISIBLE) {
-                    if (!editTextFromCheckNumber.getText().toString().isEmpty() && !editTextToCheckNumber.getText().toString().isEmpty() && spinnerAccountsStopPayment.getSelectedItemPosition() != 0) {
+                    boolean multiAmountRequired = LoginActivity.loginResponse.getResponseData().getGeo().equals("US") || LoginActivity.loginResponse.getResponseData().getSystemConfiguration().getPagewiseConfig().getStopPay().getShowMultiCheckAmount();
+                    boolean multiReasonRequired = LoginActivity.loginResponse.getResponseData().getGeo().equals("US") || LoginActivity.loginResponse.getResponseData().getSystemConfiguration().getPagewiseConfig().getStopPay().getShowMultipleCheckReason();
+                    if (!editTextFromCheckNumber.getText().toString().isEmpty() && !editTextToCheckNumber.getText().toString().isEmpty() && spinnerAccountsStopPayment.getSelectedItemPosition() != 0
+                            && requiredFilled(multiAmountRequired, editTextFromAmount) && requiredFilled(multiAmountRequired, editTextToAmount) && requiredFilled(multiReasonRequired, editTextReasonForStopPayment)) {
                         linearLayoutClearContinue.setVisibility(View.GONE);
                         linearLayoutStopPaymentRequestDetails.setVisibility(View.VISIBLE);
                         linearLayoutSingleCheckResult.setVisibility(View.GONE);
@@ -921,7 +924,10 @@ public class StopPaymentRequestFragment extends Fragment {
                     }
 
                 } else if (linearLayoutCheckNumberAmount.getVisibility() == View.VISIBLE) {
-                    if (!editTextCheckNumber.getText().toString().isEmpty() && spinnerAccountsStopPayment.getSelectedItemPosition() != 0) {
+                    boolean singleAmountRequired = LoginActivity.loginResponse.getResponseData().getGeo().equals("US") || LoginActivity.loginResponse.getResponseData().getSystemConfiguration().getPagewiseConfig().getStopPay().getShowSingleCheckAmount();
+                    boolean singleReasonRequired = LoginActivity.loginResponse.getResponseData().getGeo().equals("US") || LoginActivity.loginResponse.getResponseData().getSystemConfiguration().getPagewiseConfig().getStopPay().getShowSingleCheckReason();
+                    if (!editTextCheckNumber.getText().toString().isEmpty() && spinnerAccountsStopPayment.getSelectedItemPosition() != 0
+                            && requiredFilled(singleAmountRequired, editTextAmount) && requiredFilled(singleReasonRequired, editTextReasonForStopPayment)) {
                         linearLayoutClearContinue.setVisibility(View.GONE);
                         linearLayoutStopPaymentRequestDetails.setVisibility(View.VISIBLE);
                         linearLayoutSingleCheckResult.setVisibility(View.VISIBLE);
@@ -1160,6 +1166,10 @@ public class StopPaymentRequestFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    private boolean requiredFilled(boolean required, EditText editText) {
+        return !required || !editText.getText().toString().trim().isEmpty();
     }
 
     private void clearFields() {
