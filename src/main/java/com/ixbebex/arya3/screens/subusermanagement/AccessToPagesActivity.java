@@ -347,7 +347,7 @@ public class AccessToPagesActivity extends AppCompatActivity {
             accountOverview.setChecked(SubUserUtil.selectedSubUserData.getPrivilege().getUserViews().getAccounts().isOverview());
 
             accountsActivity.setEnabled(false);
-            accountsActivity.setChecked(SubUserUtil.selectedSubUserData.getPrivilege().getUserViews().getAccounts().isOverview());
+            accountsActivity.setChecked(SubUserUtil.selectedSubUserData.getPrivilege().getUserViews().getAccounts().isStatements());
 
             if(SubUserUtil.subUserAccessDetailsResponse_copy!=null){
 
@@ -457,7 +457,7 @@ public class AccessToPagesActivity extends AppCompatActivity {
             accountOverview.setChecked(SubUserUtil.subUserAccessDetailsResponse_copy.getResponseData().getPageToAccess().getAccounts().getOverview());
             accountOverview.setEnabled(false);
 
-            accountsActivity.setChecked(SubUserUtil.subUserAccessDetailsResponse_copy.getResponseData().getPageToAccess().getAccounts().getOverview());
+            accountsActivity.setChecked(SubUserUtil.subUserAccessDetailsResponse_copy.getResponseData().getPageToAccess().getAccounts().getStatements());
             accountsActivity.setEnabled(false);
 
             if(!SubUserUtil.subUserAccessDetailsResponse_copy.getResponseData().getPageToAccess().getBusinessServices().getBusinessFundsTransfer()){
@@ -538,7 +538,7 @@ public class AccessToPagesActivity extends AppCompatActivity {
             if(!SubUserUtil.subUserAccessDetailsResponse_copy.getResponseData().getPageToAccess().getBusinessServicesWireTransfer().getWireTransferAuthorization()){
                 sendWire.setEnabled(false);
             }
-            if(SubUserUtil.subUserViews_create.getBusinessServicesWireTransfer() !=null && SubUserUtil.subUserViews_create.getBusinessServicesWireTransfer().isWireTransferAuthorization()){
+            if(SubUserUtil.subUserViews_create.getBusinessServicesWireTransfer() !=null && SubUserUtil.subUserViews_create.getBusinessServicesWireTransfer().isWireTransferRequest()){
                 sendWire.setChecked(true);
             }
             if(!SubUserUtil.subUserAccessDetailsResponse_copy.getResponseData().getPageToAccess().getBusinessServicesWireTransfer().getWireTransferHistory()){
