@@ -153,7 +153,7 @@ public class EditSubUserActivity extends AppCompatActivity {
                         subUser.setAccountAccess(Boolean.TRUE.equals(selectedSubUser.getAccountsAccess()[i].getAccountAccess()));
                         for (int k = 0; k < selectedSubUser.getAccountsAccess().length; k++) {
                             if (selectedSubUser.getAccountsAccess()[k].getAccountNo().equalsIgnoreCase(subUserAccessDetailsResponse.getResponseData().getAccountsAccess()[i].getAccountNo())) {
-                                if (selectedSubUser.getAccountsAccess()[i].isWireTransfer() || selectedSubUser.getAccountsAccess()[i].isFundTransfer() || selectedSubUser.getAccountsAccess()[i].isPositivePay() || selectedSubUser.getAccountsAccess()[i].isACHTransfer() || selectedSubUser.getAccountsAccess()[i].iseStatements()) {
+                                if (selectedSubUser.getAccountsAccess()[k].isWireTransfer() || selectedSubUser.getAccountsAccess()[k].isFundTransfer() || selectedSubUser.getAccountsAccess()[k].isPositivePay() || selectedSubUser.getAccountsAccess()[k].isACHTransfer() || selectedSubUser.getAccountsAccess()[k].iseStatements()) {
                                     subUser.setAccountAccess(true);
                                     break;
                                 }
@@ -1444,6 +1444,8 @@ public class EditSubUserActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            progress.dismiss();
+            return;
         }
 
         String data = JwtSecurity.encodeJSON(CommonUtil.encryptionKey, obj);
@@ -1464,8 +1466,10 @@ public class EditSubUserActivity extends AppCompatActivity {
                     ShowAl(message);
                 } else{
                     SubUserDeleteResponse subUserDeleteResponse = VolleyUtils.parseGsonResponse(message, SubUserDeleteResponse.class);
-                    if(subUserDeleteResponse.getStatus() == 400){
+                    if(subUserDeleteResponse != null && subUserDeleteResponse.getStatus() == 400){
                         ShowAl(subUserDeleteResponse.getResponseData().getMessage());
+                    } else {
+                        ShowAl(message);
                     }
                 }
             }
