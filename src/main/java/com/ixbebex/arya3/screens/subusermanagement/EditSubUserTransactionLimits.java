@@ -651,7 +651,7 @@ public class EditSubUserTransactionLimits extends AppCompatActivity
 
         // The *_create limits are only loaded when creating a sub user
         if(from == 0) {
-            if(Double.parseDouble(editTextaccountTransferPerDayLimit.getText().toString().trim()) > Double.parseDouble(fundsLimits_create.getFundsLimitPerDay()))
+            if(!editTextaccountTransferPerDayLimit.getText().toString().trim().isEmpty() && Double.parseDouble(editTextaccountTransferPerDayLimit.getText().toString().trim()) > Double.parseDouble(fundsLimits_create.getFundsLimitPerDay()))
             {
                 editTextaccountTransferPerDayLimit.setBackground(getResources().getDrawable(R.drawable.deletebutton_background));
                 editTextaccountTransferPerDayLimit.requestFocus();
@@ -661,7 +661,7 @@ public class EditSubUserTransactionLimits extends AppCompatActivity
                 vibe.vibrate(50);
             }
 
-            if(Double.parseDouble(editTextaccountTransferPerTransactionLimit.getText().toString().trim()) > Double.parseDouble(fundsLimits_create.getFundsLimitPerTranc()))
+            if(!editTextaccountTransferPerTransactionLimit.getText().toString().trim().isEmpty() && Double.parseDouble(editTextaccountTransferPerTransactionLimit.getText().toString().trim()) > Double.parseDouble(fundsLimits_create.getFundsLimitPerTranc()))
             {
                 editTextaccountTransferPerTransactionLimit.setBackground(getResources().getDrawable(R.drawable.deletebutton_background));
                 editTextaccountTransferPerTransactionLimit.requestFocus();
@@ -671,7 +671,7 @@ public class EditSubUserTransactionLimits extends AppCompatActivity
                 vibe.vibrate(50);
             }
 
-            if(Double.parseDouble(editTextwireTransferPerDayLimit.getText().toString().trim()) > Double.parseDouble(wireLimits_create.getWireLimitPerDayOneTime()))
+            if(!editTextwireTransferPerDayLimit.getText().toString().trim().isEmpty() && Double.parseDouble(editTextwireTransferPerDayLimit.getText().toString().trim()) > Double.parseDouble(wireLimits_create.getWireLimitPerDayOneTime()))
             {
                 editTextwireTransferPerDayLimit.setBackground(getResources().getDrawable(R.drawable.deletebutton_background));
                 editTextwireTransferPerDayLimit.requestFocus();
@@ -681,7 +681,7 @@ public class EditSubUserTransactionLimits extends AppCompatActivity
                 vibe.vibrate(50);
             }
 
-            if(Double.parseDouble(editTextwireTransferPerTransactionLimit.getText().toString().trim()) > Double.parseDouble(wireLimits_create.getWireLimitPerDayRecurring()))
+            if(!editTextwireTransferPerTransactionLimit.getText().toString().trim().isEmpty() && Double.parseDouble(editTextwireTransferPerTransactionLimit.getText().toString().trim()) > Double.parseDouble(wireLimits_create.getWireLimitPerDayRecurring()))
             {
                 editTextwireTransferPerTransactionLimit.setBackground(getResources().getDrawable(R.drawable.deletebutton_background));
                 editTextwireTransferPerTransactionLimit.requestFocus();
@@ -691,7 +691,7 @@ public class EditSubUserTransactionLimits extends AppCompatActivity
                 vibe.vibrate(50);
             }
 
-            if(Double.parseDouble(editTextwireTransferRecurringPerDayLimit.getText().toString().trim()) > Double.parseDouble(wireLimits_create.getWireLimitPerDayRecurring()))
+            if(!editTextwireTransferRecurringPerDayLimit.getText().toString().trim().isEmpty() && Double.parseDouble(editTextwireTransferRecurringPerDayLimit.getText().toString().trim()) > Double.parseDouble(wireLimits_create.getWireLimitPerDayRecurring()))
             {
                 editTextwireTransferRecurringPerDayLimit.setBackground(getResources().getDrawable(R.drawable.deletebutton_background));
                 editTextwireTransferRecurringPerDayLimit.requestFocus();
@@ -701,7 +701,7 @@ public class EditSubUserTransactionLimits extends AppCompatActivity
                 vibe.vibrate(50);
             }
 
-            if(Double.parseDouble(editTextachPerDayCreditLimit.getText().toString().trim()) > Double.parseDouble(achLimits_create.getAchCreditLimitPerDay()))
+            if(!editTextachPerDayCreditLimit.getText().toString().trim().isEmpty() && Double.parseDouble(editTextachPerDayCreditLimit.getText().toString().trim()) > Double.parseDouble(achLimits_create.getAchCreditLimitPerDay()))
             {
                 editTextachPerDayCreditLimit.setBackground(getResources().getDrawable(R.drawable.deletebutton_background));
                 editTextachPerDayCreditLimit.requestFocus();
@@ -711,7 +711,7 @@ public class EditSubUserTransactionLimits extends AppCompatActivity
                 vibe.vibrate(50);
             }
 
-            if(Double.parseDouble(editTextachPerTransactionCreditLimit.getText().toString().trim()) > Double.parseDouble(achLimits_create.getAchCreditLimitPerRecurring()))
+            if(!editTextachPerTransactionCreditLimit.getText().toString().trim().isEmpty() && Double.parseDouble(editTextachPerTransactionCreditLimit.getText().toString().trim()) > Double.parseDouble(achLimits_create.getAchCreditLimitPerRecurring()))
             {
                 editTextachPerTransactionCreditLimit.setBackground(getResources().getDrawable(R.drawable.deletebutton_background));
                 editTextachPerTransactionCreditLimit.requestFocus();
@@ -721,7 +721,7 @@ public class EditSubUserTransactionLimits extends AppCompatActivity
                 vibe.vibrate(50);
             }
 
-            if(Double.parseDouble(editTextachPerDayDebitLimit.getText().toString().trim()) > Double.parseDouble(achLimits_create.getAchDebitLimitPerDay()))
+            if(!editTextachPerDayDebitLimit.getText().toString().trim().isEmpty() && Double.parseDouble(editTextachPerDayDebitLimit.getText().toString().trim()) > Double.parseDouble(achLimits_create.getAchDebitLimitPerDay()))
             {
                 editTextachPerDayDebitLimit.setBackground(getResources().getDrawable(R.drawable.deletebutton_background));
                 editTextachPerDayDebitLimit.requestFocus();
@@ -731,7 +731,7 @@ public class EditSubUserTransactionLimits extends AppCompatActivity
                 vibe.vibrate(50);
             }
 
-            if(Double.parseDouble(editTextachPerTransactionDebitLimit.getText().toString().trim()) > Double.parseDouble(achLimits_create.getAchDebitLimitPerRecurring()))
+            if(!editTextachPerTransactionDebitLimit.getText().toString().trim().isEmpty() && Double.parseDouble(editTextachPerTransactionDebitLimit.getText().toString().trim()) > Double.parseDouble(achLimits_create.getAchDebitLimitPerRecurring()))
             {
                 editTextachPerTransactionDebitLimit.setBackground(getResources().getDrawable(R.drawable.deletebutton_background));
                 editTextachPerTransactionDebitLimit.requestFocus();
@@ -741,7 +741,7 @@ public class EditSubUserTransactionLimits extends AppCompatActivity
                 vibe.vibrate(50);
             }
 
-            if(Double.parseDouble(editTextachFileImportPerDayLimit.getText().toString().trim()) > Double.parseDouble(achLimits_create.getACHFileLimitPerDay()))
+            if(!editTextachFileImportPerDayLimit.getText().toString().trim().isEmpty() && Double.parseDouble(editTextachFileImportPerDayLimit.getText().toString().trim()) > Double.parseDouble(achLimits_create.getACHFileLimitPerDay()))
             {
                 editTextachFileImportPerDayLimit.setBackground(getResources().getDrawable(R.drawable.deletebutton_background));
                 editTextachFileImportPerDayLimit.requestFocus();
@@ -833,17 +833,17 @@ public class EditSubUserTransactionLimits extends AppCompatActivity
                 SubUserListResponse.SubUserListResponseData.SubUserPrivilege.SubUserPrivilegeLimits.SubUserWireLimits subUserWireLimitsLevel = fourthLevel.new SubUserWireLimits();
 
 
-                subUserACHLimitsLevel.setAchCreditLimitPerDay(editTextachPerDayCreditLimit.getText().toString().trim());
-                subUserACHLimitsLevel.setAchCreditLimitPerRecurring(editTextachPerTransactionCreditLimit.getText().toString().trim());
-                subUserACHLimitsLevel.setAchDebitLimitPerDay(editTextachPerDayDebitLimit.getText().toString().trim());
-                subUserACHLimitsLevel.setAchDebitLimitPerRecurring(editTextachPerTransactionDebitLimit.getText().toString().trim());
-                subUserACHLimitsLevel.setACHFileLimitPerDay(editTextachFileImportPerDayLimit.getText().toString().trim());
-                subUserFundsLimitsLevel.setFundsLimitPerDay(editTextaccountTransferPerDayLimit.getText().toString().trim());
-                subUserFundsLimitsLevel.setFundsLimitPerTranc(editTextaccountTransferPerTransactionLimit.getText().toString().trim());
+                subUserACHLimitsLevel.setAchCreditLimitPerDay(textOrCurrent(editTextachPerDayCreditLimit, achLimits.getAchCreditLimitPerDay()));
+                subUserACHLimitsLevel.setAchCreditLimitPerRecurring(textOrCurrent(editTextachPerTransactionCreditLimit, achLimits.getAchCreditLimitPerRecurring()));
+                subUserACHLimitsLevel.setAchDebitLimitPerDay(textOrCurrent(editTextachPerDayDebitLimit, achLimits.getAchDebitLimitPerDay()));
+                subUserACHLimitsLevel.setAchDebitLimitPerRecurring(textOrCurrent(editTextachPerTransactionDebitLimit, achLimits.getAchDebitLimitPerRecurring()));
+                subUserACHLimitsLevel.setACHFileLimitPerDay(textOrCurrent(editTextachFileImportPerDayLimit, achLimits.getACHFileLimitPerDay()));
+                subUserFundsLimitsLevel.setFundsLimitPerDay(textOrCurrent(editTextaccountTransferPerDayLimit, fundsLimits.getFundsLimitPerDay()));
+                subUserFundsLimitsLevel.setFundsLimitPerTranc(textOrCurrent(editTextaccountTransferPerTransactionLimit, fundsLimits.getFundsLimitPerTranc()));
 
-                subUserWireLimitsLevel.setWireLimitPerDayOneTime(editTextwireTransferPerDayLimit.getText().toString().trim());
-                subUserWireLimitsLevel.setWireLimitPerDayRecurring(editTextwireTransferRecurringPerDayLimit.getText().toString().trim());
-                subUserWireLimitsLevel.setWireLimitPerTranc(editTextwireTransferPerTransactionLimit.getText().toString().trim());
+                subUserWireLimitsLevel.setWireLimitPerDayOneTime(textOrCurrent(editTextwireTransferPerDayLimit, wireLimits.getWireLimitPerDayOneTime()));
+                subUserWireLimitsLevel.setWireLimitPerDayRecurring(textOrCurrent(editTextwireTransferRecurringPerDayLimit, wireLimits.getWireLimitPerDayRecurring()));
+                subUserWireLimitsLevel.setWireLimitPerTranc(textOrCurrent(editTextwireTransferPerTransactionLimit, wireLimits.getWireLimitPerTranc()));
 
                 SubUserUtil.update_subUserPrivilegeLimits = SubUserUtil.selectedSubUserData.getPrivilege().getLimits();
                 SubUserUtil.update_subUserPrivilegeLimits.setAchLimits(subUserACHLimitsLevel);
@@ -860,6 +860,11 @@ public class EditSubUserTransactionLimits extends AppCompatActivity
             }
 
         }
+    }
+
+    private String textOrCurrent(EditText editText, String current) {
+        String text = editText.getText().toString().trim();
+        return text.isEmpty() ? current : text;
     }
 
     @Override
