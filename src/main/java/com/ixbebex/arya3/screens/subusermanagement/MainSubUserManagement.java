@@ -122,7 +122,7 @@ public class MainSubUserManagement extends NavigationActivity implements ViewPag
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 300 && resultCode == 3001) {
-            ((SubUserManagementSubUsersFragment) adapter.getItem(0)).showAccountsAccess();
+            ((SubUserManagementSubUsersFragment) adapter.instantiateItem(viewPager, 0)).showAccountsAccess();
         } else if (requestCode == 400 && resultCode == 4000) {
             Log.i(TAG, "RESULT CODE IS: 4000");
         } else {
