@@ -432,7 +432,7 @@ public class FirstTimeLoginSecurityQuestionsActivity extends AppCompatActivity {
                     ArrayAdapter sArray2 = new ArrayAdapter(FirstTimeLoginSecurityQuestionsActivity.this, R.layout.spinner_item_view, setTwoQuestions) {
                         @Override
                         public int getCount() {
-                            int count = setTwoQuestions.size() - 1;
+                            int count = setTwoQuestions.size();
                             return count;
                         }
                     };
@@ -453,7 +453,7 @@ public class FirstTimeLoginSecurityQuestionsActivity extends AppCompatActivity {
                     ArrayAdapter<String> sArray3 = new ArrayAdapter<String>(FirstTimeLoginSecurityQuestionsActivity.this, R.layout.spinner_item_view, setThreeQuestions) {
                         @Override
                         public int getCount() {
-                            return setThreeQuestions.size() - 1;
+                            return setThreeQuestions.size();
                         }
                     };
                     spinnerThree.setAdapter(sArray3);
@@ -473,7 +473,7 @@ public class FirstTimeLoginSecurityQuestionsActivity extends AppCompatActivity {
                     ArrayAdapter<String> sArray4 = new ArrayAdapter<String>(FirstTimeLoginSecurityQuestionsActivity.this, R.layout.spinner_item_view, setFourQuestions) {
                         @Override
                         public int getCount() {
-                            return setFourQuestions.size() - 1;
+                            return setFourQuestions.size();
                         }
                     };
                     spinnerFour.setAdapter(sArray4);
@@ -493,7 +493,7 @@ public class FirstTimeLoginSecurityQuestionsActivity extends AppCompatActivity {
                     ArrayAdapter<String> sArray5 = new ArrayAdapter<String>(FirstTimeLoginSecurityQuestionsActivity.this, R.layout.spinner_item_view, setFiveQuestions) {
                         @Override
                         public int getCount() {
-                            return setFiveQuestions.size() - 1;
+                            return setFiveQuestions.size();
                         }
                     };
                     spinnerFive.setAdapter(sArray5);
@@ -513,7 +513,7 @@ public class FirstTimeLoginSecurityQuestionsActivity extends AppCompatActivity {
                     ArrayAdapter<String> dArray11 = new ArrayAdapter<String>(FirstTimeLoginSecurityQuestionsActivity.this, R.layout.spinner_item_view, setOneQuestions) {
                         @Override
                         public int getCount() {
-                            int count = setOneQuestions.size() - 1;
+                            int count = setOneQuestions.size();
                             return count;
                         }
                     };
@@ -618,8 +618,12 @@ public class FirstTimeLoginSecurityQuestionsActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 if (status.equals("close")) {
                     finishAffinity();
+                    return;
                 }
                 dialog.dismiss();
+                if (!getIntent().hasExtra("fromNavigation")) {
+                    return;
+                }
                 if (LoginActivity.loginResponse.getResponseData().getCustomerRole().equalsIgnoreCase("CUMember") && LoginActivity.loginResponse.getResponseData().getGeo().equalsIgnoreCase("US")) {
                     Intent intent = new Intent(FirstTimeLoginSecurityQuestionsActivity.this, CUAccountOverView.class);
                     startActivity(intent);
@@ -642,7 +646,7 @@ public class FirstTimeLoginSecurityQuestionsActivity extends AppCompatActivity {
         String fiveQ = editTextSecurityQuestionsFive.getText().toString().trim();
 
         if (!fir.equals("") && !sec.equals("") && !third.equals("") && !four.equals("") && !fiveQ.equals("")) {
-            if (validateAnswers()) {
+            if (validateAnswers() && questionsSelected()) {
                 progressDialog = new ProgressDialog(FirstTimeLoginSecurityQuestionsActivity.this);
                 progressDialog.setMessage(getResources().getString(R.string.loading_firsttimeloginsecurityquestions));
                 progressDialog.show();
@@ -822,7 +826,7 @@ public class FirstTimeLoginSecurityQuestionsActivity extends AppCompatActivity {
         String fiveQ = editTextSecurityQuestionsFive.getText().toString().trim();
         String continueFirstTimeLogin = "";
         if (!fir.equals("") && !sec.equals("") && !third.equals("") && !four.equals("") && !fiveQ.equals("")) {
-            if (validateAnswers()) {
+            if (validateAnswers() && questionsSelected()) {
                 progressDialog = new ProgressDialog(FirstTimeLoginSecurityQuestionsActivity.this);
                 progressDialog.setMessage(getResources().getString(R.string.loading_firsttimeloginsecurityquestions));
                 progressDialog.show();
@@ -1005,6 +1009,19 @@ public class FirstTimeLoginSecurityQuestionsActivity extends AppCompatActivity {
             editTextSecurityQuestionsFive.requestFocus();
         }
 
+    }
+
+    private boolean questionsSelected() {
+        Spinner[] spinners = {spinnerOne, spinnerTwo, spinnerThree, spinnerFour, spinnerFive};
+        for (Spinner spinner : spinners) {
+            if (spinner.getSelectedItemPosition() <= 0) {
+                spinner.startAnimation(shake);
+                vibe.vibrate(50);
+                spinner.requestFocus();
+                return false;
+            }
+        }
+        return true;
     }
 
     private boolean validateAnswers() {
