@@ -232,11 +232,15 @@ public class ForgotPasswordCaptchaActivity extends AppCompatActivity {
                 editTextUserIDForgotPassword.startAnimation(shake);
                 editTextUserIDForgotPassword.requestFocus();
                 vibe.vibrate(50);
+                return;
             } else if (captcha.equals("")){
                 forgotPasswordCaptchaWrapper.setError(getApplicationContext().getString(R.string.validCaptcha));
                 editTextForgotPasswordCaptcha.startAnimation(shake);
                 editTextForgotPasswordCaptcha.requestFocus();
                 vibe.vibrate(50);
+                if (editTextForgotPasswordCaptcha.getVisibility() == View.VISIBLE) {
+                    return;
+                }
             }
         }
 
@@ -463,11 +467,15 @@ public class ForgotPasswordCaptchaActivity extends AppCompatActivity {
                 editTextUserIDForgotPassword.startAnimation(shake);
                 editTextUserIDForgotPassword.requestFocus();
                 vibe.vibrate(50);
+                return;
             } else if (captcha.equals("")){
                 forgotPasswordCaptchaWrapper.setError(getApplicationContext().getString(R.string.validCaptcha));
                 editTextForgotPasswordCaptcha.startAnimation(shake);
                 editTextForgotPasswordCaptcha.requestFocus();
                 vibe.vibrate(50);
+                if (editTextForgotPasswordCaptcha.getVisibility() == View.VISIBLE) {
+                    return;
+                }
             }
         }
 
