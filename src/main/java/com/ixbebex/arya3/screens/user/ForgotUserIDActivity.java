@@ -497,6 +497,7 @@ public class ForgotUserIDActivity extends AppCompatActivity implements View.OnCl
 
         }catch (Exception e) {
             e.printStackTrace();
+            abcd = null;
         }
 
         return abcd;
