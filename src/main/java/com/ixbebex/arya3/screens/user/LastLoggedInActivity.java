@@ -118,6 +118,7 @@ public class LastLoggedInActivity extends AppCompatActivity {
             date = simpleDateFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         String formattedTime = dateFormat.format(date);
         String suffix = getDateSuffix(formattedTime.substring(0,2));
