@@ -893,8 +893,8 @@ public class MPINSetupActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (fromForgetMpin) {
                     forgetMpinCall(confirmMPin.toString());
-                } else if (fromNavigationActivity) {
-                    deRegisterMpinCall(confirmMPin.toString());
+                } else if (mpinFactor != null) {
+                    deRegisterMpinCall(mPin.toString());
                 } else {
                     registerMPIN(confirmMPin.toString());
                 }
