@@ -111,7 +111,7 @@ public class ProfileInformationActivity extends AppCompatActivity {
             if (loginResponse.getResponseData().getSystemConfiguration().getPagewiseConfig().getViewPersonalInfo().isCountry()) {
                 sbPhysicalAddress.append(CUAccountOverView.customerInquiryCIFresponse.getResponseData().getDefaultAddress().getCountryCode());
             }
-            tvPhysicalAddress.setText(sbPhysicalAddress.toString());
+            txtPhysicalAddrProfileInfo.setText(sbPhysicalAddress.toString());
 
         }else {
 
