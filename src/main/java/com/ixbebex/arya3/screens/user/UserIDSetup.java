@@ -147,7 +147,8 @@ public class UserIDSetup extends AppCompatActivity {
         textViewContinueUserIDSetup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!editTextUserID.getText().toString().trim().equals("")) {
+                UserIDValidation(editTextUserID.getText().toString());
+                if (!editTextUserID.getText().toString().trim().equals("") && isUserIdValidated) {
                     checkAvailability();
                 } else {
                     textInputLayoutUserID.startAnimation(shake);
@@ -338,7 +339,7 @@ public class UserIDSetup extends AppCompatActivity {
                 progressDialog.dismiss();
                 String finalData = JwtSecurity.decodeToJSON("", response.toString());
                 userIdAvailabilityResponse = VolleyUtils.parseGsonResponse(finalData, UserIdAvailabilityResponse.class);
-                if (userIdAvailabilityResponse.getStatus() == 200) {
+                if (userIdAvailabilityResponse != null && userIdAvailabilityResponse.getStatus() == 200) {
                     if (userIdAvailabilityResponse.getResponseData().isAvailability()) {
                         isUserIdAvailable = true;
                         textInputLayoutUserID.setError(userIdAvailabilityResponse.getResponseData().getMessage());
