@@ -86,6 +86,18 @@ public class responseData implements Parcelable {
         {
             System.arraycopy(parcelables, 0, this.customerAccounts = new customerAccounts[parcelables.length], 0, parcelables.length);
         }
+        emailAddress = in.readString();
+        totalINAssets = in.readString();
+        totalINLiability = in.readString();
+        totalLoan = in.readString();
+        totalTimeDeposits = in.readString();
+        totalAssets = in.readString();
+        totalLiability = in.readString();
+        totalSaving = in.readString();
+        totalChecking = in.readString();
+        totalINShares = in.readString();
+        totalOverDue = in.readString();
+        bankId = in.readString();
     }
 
     public String getEmailAddress() {
@@ -160,6 +172,18 @@ public class responseData implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.userName);
         dest.writeParcelableArray(this.customerAccounts,flags);
+        dest.writeString(this.emailAddress);
+        dest.writeString(this.totalINAssets);
+        dest.writeString(this.totalINLiability);
+        dest.writeString(this.totalLoan);
+        dest.writeString(this.totalTimeDeposits);
+        dest.writeString(this.totalAssets);
+        dest.writeString(this.totalLiability);
+        dest.writeString(this.totalSaving);
+        dest.writeString(this.totalChecking);
+        dest.writeString(this.totalINShares);
+        dest.writeString(this.totalOverDue);
+        dest.writeString(this.bankId);
     }
 
     @Override
