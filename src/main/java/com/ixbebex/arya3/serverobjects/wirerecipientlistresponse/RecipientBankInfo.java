@@ -79,6 +79,9 @@ public class RecipientBankInfo implements Parcelable {
         accountNo = in.readString();
         bankRoutingNo = in.readString();
         bankName = in.readString();
+        bankIdType = in.readString();
+        accountType = in.readString();
+        addressLine1 = in.readString();
         specialInstruction = in.readParcelable(SpecialInstruction.class.getClassLoader());
     }
 
@@ -87,6 +90,9 @@ public class RecipientBankInfo implements Parcelable {
         dest.writeString(accountNo);
         dest.writeString(bankRoutingNo);
         dest.writeString(bankName);
+        dest.writeString(bankIdType);
+        dest.writeString(accountType);
+        dest.writeString(addressLine1);
         dest.writeParcelable(specialInstruction, flags);
     }
 
