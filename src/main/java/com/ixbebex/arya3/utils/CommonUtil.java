@@ -236,7 +236,7 @@ public class CommonUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dateFormatTo.format(convertedDate);
+        return convertedDate == null ? stringDate : dateFormatTo.format(convertedDate);
     }
 
     public static String formatIndianDate(String stringDate) {
@@ -254,7 +254,7 @@ public class CommonUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dateFormatTo.format(convertedDate);
+        return convertedDate == null ? stringDate : dateFormatTo.format(convertedDate);
     }
 
     public static String formattedDate(String stringDate) {
@@ -272,7 +272,7 @@ public class CommonUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dateFormatTo.format(convertedDate);
+        return convertedDate == null ? stringDate : dateFormatTo.format(convertedDate);
     }
 
     public static String checkNumberPadding(String input) {
