@@ -39,7 +39,7 @@ public class ConvertAmountToDecimal {
         }
 
         try {
-            this.amount = new DecimalFormat("##,##,##,##0.00").format(Float.parseFloat(amount));
+            this.amount = new DecimalFormat("##,##,##,##0.00").format(Double.parseDouble(amount));
         } catch (Exception nfe) {
         }
         return this.amount;
@@ -59,7 +59,7 @@ public class ConvertAmountToDecimal {
         }
 
         try {
-            this.amount = new DecimalFormat("#,###,###,###.00").format(Float.parseFloat(amount));
+            this.amount = new DecimalFormat("#,###,###,##0.00").format(Double.parseDouble(amount));
         } catch (Exception nfe) {
         }
         return this.amount;
