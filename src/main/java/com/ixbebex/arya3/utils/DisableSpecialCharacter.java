@@ -21,14 +21,24 @@ public class DisableSpecialCharacter {
                 if (end == 0) {
                     return null;
                 }
-                if (dstart < dend) {
+                if (dstart < dend && start == end) {
                     return null;
                 }
-                if (source != null && blockCharacterSet.contains(source)) {
-                    Toast toast = Toast.makeText(context, source + " is not allowed", Toast.LENGTH_SHORT);
-                    toast.setGravity(Gravity.CENTER, 0, 0);
-                    toast.show();
-                    return "";
+                if (source != null) {
+                    StringBuilder kept = new StringBuilder();
+                    for (int i = start; i < end; i++) {
+                        char c = source.charAt(i);
+                        if (blockCharacterSet.indexOf(c) < 0) {
+                            kept.append(c);
+                        } else {
+                            Toast toast = Toast.makeText(context, c + " is not allowed", Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
+                        }
+                    }
+                    if (kept.length() < end - start) {
+                        return kept.toString();
+                    }
                 }
                 return null;
             }
