@@ -43,6 +43,18 @@ public class AccountTransactionsStatementsFragment extends Fragment implements F
         this.mcontext = context;
     }
 
+    public AccountTransactionsStatementsFragment() {
+        this(null);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mcontext == null) {
+            mcontext = context;
+        }
+    }
+
     RecyclerView yearsRecyclerView;
 
     private AccountStatementAdapter accountStatementAdapter;
