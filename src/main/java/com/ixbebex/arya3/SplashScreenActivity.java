@@ -275,6 +275,7 @@ public class SplashScreenActivity extends Activity {
         catch(Exception e)
         {
             e.printStackTrace();
+            sResult = null;
         }
 
         return sResult;

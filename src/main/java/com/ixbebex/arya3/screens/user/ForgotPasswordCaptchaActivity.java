@@ -990,6 +990,7 @@ public class ForgotPasswordCaptchaActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            responseData = null;
         }
 
 
