@@ -417,7 +417,7 @@ public class MailTrashFragment extends Fragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String dateString = simpleDateFormat.format(date);
+        String dateString = date == null ? dtStart : simpleDateFormat.format(date);
         if (date != null) {
             String dayNumberSuffix = getDateSuffix(dateString.substring(0, 2));
             dateString = dateString.substring(0, 2) + dayNumberSuffix + dateString.substring(2);
