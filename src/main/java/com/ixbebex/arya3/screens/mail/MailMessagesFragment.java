@@ -43,6 +43,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -456,8 +457,9 @@ public class MailMessagesFragment extends Fragment {
     }
 
     private void sortData(boolean dateAscending) {
-        if (!dateAscending) {
-            Collections.reverse(inboxList);
+        Collections.reverse(inboxList);
+        if (mailInboxResponse != null) {
+            Collections.reverse(Arrays.asList(mailInboxResponse.getResponseData()));
         }
         mailInBoxAdapter = new MailInBoxAdapter(requireContext(), inboxList);
         recyclerViewMailInbox.setAdapter(mailInBoxAdapter);
