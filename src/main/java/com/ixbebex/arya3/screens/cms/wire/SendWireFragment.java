@@ -1520,7 +1520,7 @@ public class SendWireFragment extends Fragment {
         String from = "";
         try {
             String amount = enteredAmount.getText().toString();
-            float sAmount = Float.parseFloat(wireData.getAmount());
+            double sAmount = Double.parseDouble(wireData.getAmount());
             enteredAmount.setText(String.format("%.2f", sAmount));
 
             from = wireData.getFromAccountType() + "-" + "*" + StringUtils.right(wireData.getFromAccount(), 4);

@@ -51,8 +51,8 @@ public class WireActivitiesAdapter extends RecyclerView.Adapter<WireActivitiesAd
 
         Log.i(TAG, "wireActivitiesList.get(i).getUserName(): " + wireActivitiesList.get(position).getUserName());
 
-        float amount;
-        amount = Float.parseFloat(wireActivitiesList.get(position).getAmount());
+        double amount;
+        amount = Double.parseDouble(wireActivitiesList.get(position).getAmount());
         holder.textViewAmountActivitiesItem.setText(String.format("%.2f", amount));
 
         Log.i(TAG, "String.format(\"%.2f\", amount): " + String.format("%.2f", amount));

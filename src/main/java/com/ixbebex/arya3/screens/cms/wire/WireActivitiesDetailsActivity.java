@@ -289,16 +289,16 @@ public class WireActivitiesDetailsActivity extends AppCompatActivity {
         textViewinitiatedbyActivitiesDetailsWire.setText("Initiated by " + WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getUserName() + " on " + CommonUtil.formattedDate(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getCreatedOn()));
         this.transferIDActivitiesDetailsWire.setText(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getWireTransferId());
         this.txtViewFromAccountActivitiesDetailsWire.setText(CommonUtil.fetchNickName(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getFromAccount()) + " - " + CommonUtil.maskAccNo(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getFromAccount()));
-        float fromAmount = Float.parseFloat(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getAmount());
-        this.txtViewAccountBalanceActivitiesDetailsWire.setText(String.format("%.2f", Float.valueOf(fromAmount)));
+        double fromAmount = Double.parseDouble(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getAmount());
+        this.txtViewAccountBalanceActivitiesDetailsWire.setText(String.format("%.2f", fromAmount));
         this.txtViewToRecipientActivitiesDetailsWire.setText(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getBeneficiary().getBeneficiaryName());
         try {
             this.txtViewRecipientAccountActivitiesDetailsWire.setText(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getBeneficiary().getRecipientBankInfo().getAccountNo());
             this.txtViewBankNameActivitiesDetailsWire.setText(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getBeneficiary().getRecipientBankInfo().getBankName());
         } catch (Exception e) {
         }
-        float amount = Float.parseFloat(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getAmount());
-        this.txtViewAmountActivitiesDetailsWire.setText(String.format("%.2f", Float.valueOf(amount)));
+        double amount = Double.parseDouble(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getAmount());
+        this.txtViewAmountActivitiesDetailsWire.setText(String.format("%.2f", amount));
         this.txtViewNextTransDateActivitiesDetailsWire.setText(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getScheduledDate());
         this.txtViewExpirationDateActivitiesDetailsWire.setText(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getExpiryDate());
         this.txtViewFrequencyActivitiesDetailsWire.setText(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency());
@@ -319,16 +319,16 @@ public class WireActivitiesDetailsActivity extends AppCompatActivity {
         textViewinitiatedbyActivitiesDetailsWire.setText("Initiated by " + WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getUserName() + " on " + CommonUtil.formattedDate(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getCreatedOn()));
         this.transferIDActivitiesDetailsWire.setText(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getWireTransferId());
         this.txtViewFromAccountActivitiesDetailsWire.setText(CommonUtil.fetchNickName(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getFromAccount()) + " - " + CommonUtil.maskAccNo(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getFromAccount()));
-        float fromAmount = Float.parseFloat(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getAmount());
-        this.txtViewAccountBalanceActivitiesDetailsWire.setText(String.format("%.2f", Float.valueOf(fromAmount)));
+        double fromAmount = Double.parseDouble(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getAmount());
+        this.txtViewAccountBalanceActivitiesDetailsWire.setText(String.format("%.2f", fromAmount));
         this.txtViewToRecipientActivitiesDetailsWire.setText(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getBeneficiary().getBeneficiaryName());
         try {
             this.txtViewRecipientAccountActivitiesDetailsWire.setText(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getBeneficiary().getRecipientBankInfo().getAccountNo());
             this.txtViewBankNameActivitiesDetailsWire.setText(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getBeneficiary().getRecipientBankInfo().getBankName());
         } catch (Exception e) {
         }
-        float amount = Float.parseFloat(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getAmount());
-        this.txtViewAmountActivitiesDetailsWire.setText(String.format("%.2f", Float.valueOf(amount)));
+        double amount = Double.parseDouble(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getAmount());
+        this.txtViewAmountActivitiesDetailsWire.setText(String.format("%.2f", amount));
         this.txtViewNextTransDateActivitiesDetailsWire.setText(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getScheduledInfo().getScheduledDate());
         this.txtViewExpirationDateActivitiesDetailsWire.setText(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getScheduledInfo().getExpiryDate());
         this.txtViewFrequencyActivitiesDetailsWire.setText(WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position).getScheduledInfo().getFrequency());

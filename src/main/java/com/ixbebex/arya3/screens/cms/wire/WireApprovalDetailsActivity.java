@@ -111,7 +111,7 @@ public class WireApprovalDetailsActivity extends AppCompatActivity {
         String amountText = WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getAmount();
         boolean amountPresent = !amountText.equals("") && !amountText.equals("null");
         if (amountPresent) {
-            float WireapprovedetailsAccountBal = Float.parseFloat(amountText);
+            double WireapprovedetailsAccountBal = Double.parseDouble(amountText);
             txtViewAccountBalanceApprovalsDetailsWire.setText(String.format("%.2f", WireapprovedetailsAccountBal));
         }
         txtViewToRecipientApprovalsDetailsWire.setText(WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getBeneficiary().getBeneficiaryName());
@@ -119,7 +119,7 @@ public class WireApprovalDetailsActivity extends AppCompatActivity {
             txtViewBankNameApprovalsDetailsWire.setText(WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getBeneficiary().getRecipientBankInfo().getBankName());
         }
         if (amountPresent) {
-            float amount = Float.parseFloat(amountText);
+            double amount = Double.parseDouble(amountText);
             txtViewAmountApprovalsDetailsWire.setText(String.format("%.2f", amount));
         }
         txtViewNextTransDateApprovalsDetailsWire.setText(WireApprovalsFragment.wireApprovalsResponse.getResponseData().getData()[position].getScheduledInfo().getScheduledDate());

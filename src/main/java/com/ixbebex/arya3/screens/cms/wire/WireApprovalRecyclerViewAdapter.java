@@ -66,7 +66,7 @@ public class WireApprovalRecyclerViewAdapter extends RecyclerView.Adapter<WireAp
 
         holder.approvalInitiatorName.setText(wireApprovalList.get(position).getUserName());
 
-        float approvalAmount = Float.parseFloat(wireApprovalList.get(position).getAmount());
+        double approvalAmount = Double.parseDouble(wireApprovalList.get(position).getAmount());
 
         holder.approvalAmount.setText(String.format("%.2f", approvalAmount));
         holder.approvalRecipient.setText(wireApprovalList.get(position).getBeneficiary().getBeneficiaryName());

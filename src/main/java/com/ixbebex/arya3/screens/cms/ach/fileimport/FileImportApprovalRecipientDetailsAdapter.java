@@ -57,7 +57,7 @@ public class FileImportApprovalRecipientDetailsAdapter extends RecyclerView.Adap
         if(from==0) {
 
             holder.textViewAccountAchManualRecipItem.setText(summaryBatchRecipientsData[position].getRecipientName());
-            float amount = (Float.parseFloat(String.valueOf(summaryBatchRecipientsData[position].getAmount())));
+            double amount = (Double.parseDouble(String.valueOf(summaryBatchRecipientsData[position].getAmount())));
             holder.textViewAmountAchManualRecipItem.setText(String.format("%.2f",amount));
             holder.textViewNameAchManualRecipItem.setText(summaryBatchRecipientsData[position].getRecipientName());
 
@@ -69,7 +69,7 @@ public class FileImportApprovalRecipientDetailsAdapter extends RecyclerView.Adap
             });
         }else if(from==1){
             holder.textViewAccountAchManualRecipItem.setText(batchRecipientsData[position].getRecipientName());
-            float amount = (Float.parseFloat(String.valueOf(batchRecipientsData[position].getAmount())));
+            double amount = (Double.parseDouble(String.valueOf(batchRecipientsData[position].getAmount())));
             holder.textViewAmountAchManualRecipItem.setText(String.format("%.2f",amount));
             holder.textViewNameAchManualRecipItem.setText(batchRecipientsData[position].getRecipientName());
 
@@ -81,7 +81,7 @@ public class FileImportApprovalRecipientDetailsAdapter extends RecyclerView.Adap
             });
         }else{
             holder.textViewAccountAchManualRecipItem.setText(summaryBatchRecipientsData[position].getRecipientName());
-            float amount = (Float.parseFloat(String.valueOf(summaryBatchRecipientsData[position].getAmount())));
+            double amount = (Double.parseDouble(String.valueOf(summaryBatchRecipientsData[position].getAmount())));
             holder.textViewAmountAchManualRecipItem.setText(String.format("%.2f",amount));
             holder.textViewNameAchManualRecipItem.setText(summaryBatchRecipientsData[position].getRecipientName());
 

@@ -258,7 +258,7 @@ public class FileImportBatchDetailsActivity extends AppCompatActivity {
                 final ACHFileImportResponse.ACHBatch.ACHBatchRecipient achBatchRecipient = mAchBatchRecipients[position];
                 holder.textViewAccountAchManualRecipItem.setText(achBatchRecipient.getRecipientName());
                 String amountStr = String.valueOf(achBatchRecipient.getAmount());
-                float amt = Float.parseFloat(amountStr);
+                double amt = Double.parseDouble(amountStr);
                 holder.textViewAmountAchManualRecipItem.setText(String.format("%.2f",amt));
                 holder.textViewNameAchManualRecipItem.setText(achBatchRecipient.getRecipientName());
 
@@ -272,7 +272,7 @@ public class FileImportBatchDetailsActivity extends AppCompatActivity {
                         .ACHFileImportSuccessRecipient achFileImportSuccessRecipient = mAchFileImportSuccessRecipients[position];
                 holder.textViewAccountAchManualRecipItem.setText(achFileImportSuccessRecipient.getRecipientName());
                 String amountStr = String.valueOf(achFileImportSuccessRecipient.getAmount());
-                float amt = Float.parseFloat(amountStr);
+                double amt = Double.parseDouble(amountStr);
                 holder.textViewAmountAchManualRecipItem.setText(String.format("%.2f",amt));
                 holder.textViewNameAchManualRecipItem.setText(achFileImportSuccessRecipient.getRecipientName());
 

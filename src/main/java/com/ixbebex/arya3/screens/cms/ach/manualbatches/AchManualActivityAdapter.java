@@ -138,12 +138,12 @@ public class AchManualActivityAdapter extends RecyclerView.Adapter<AchManualActi
             }
             if (responseList.get(position).getTransType().equals("Credit"))
             {
-                float valueCredit = Float.parseFloat(responseList.get(position).getCredit());
+                double valueCredit = Double.parseDouble(responseList.get(position).getCredit());
                 holder.txtTransactionAmount.setText(String.format("%.2f", valueCredit));
             }
             else
             {
-                float valueDebit = Float.parseFloat(responseList.get(position).getDebit());
+                double valueDebit = Double.parseDouble(responseList.get(position).getDebit());
                 holder.txtTransactionAmount.setText(String.format("%.2f", valueDebit));
             }
             holder.txtRecipient.setText(String.valueOf(includedRecipientsData.size()));

@@ -60,7 +60,7 @@ public class AchManualApprovalDetailsLinkedRecipientsAdapter extends RecyclerVie
         holder.textViewJohnDoeLinkedRecipItem.setText(achManualApprovalList.get(position).getReciepientData()[position].getRecipientName());
         holder.textViewAccountLinkedRecipItem.setText(CommonUtil.fetchNickName(achManualApprovalList.get(position).getReciepientData()[position].getAccountNo()) + CommonUtil.maskAccNo(achManualApprovalList.get(position).getReciepientData()[position].getAccountNo()));
 
-        float amount = Float.parseFloat(achManualApprovalList.get(position).getReciepientData()[position].getAmount());
+        double amount = Double.parseDouble(achManualApprovalList.get(position).getReciepientData()[position].getAmount());
 
         holder.textViewAmountLinkedRecipItem.setText(String.format("%.2f", amount));
     }

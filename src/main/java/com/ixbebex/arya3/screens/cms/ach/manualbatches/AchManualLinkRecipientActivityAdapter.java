@@ -63,7 +63,7 @@ public class AchManualLinkRecipientActivityAdapter extends RecyclerView.Adapter<
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         holder.txtLinkRecipientName.setText(linkRecipientList.get(position).getRecipientName());
         holder.txtLinkRecipientAccount.setText(CommonUtil.fetchNickName(linkRecipientList.get(position).getAccountNo()) + CommonUtil.maskAccNo(linkRecipientList.get(position).getAccountNo()));
-        float f = Float.parseFloat(linkRecipientList.get(position).getAmount());
+        double f = Double.parseDouble(linkRecipientList.get(position).getAmount());
         holder.txtLinkRecipientAmount.setText(String.format("%.2f", f));
         holder.linearLayoutLinkRecipientAdapter.setOnClickListener(view -> {
             Intent intent = new Intent(context, AchManualTemplateRecipientDetailsActivity.class);

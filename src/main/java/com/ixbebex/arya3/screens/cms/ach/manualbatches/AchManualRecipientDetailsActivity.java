@@ -152,7 +152,7 @@ public class AchManualRecipientDetailsActivity extends AppCompatActivity {
             txtViewAccountNumberManualRecipDetails.setText(fetchNickName(aprrovalBatchRecipientData.getAccountNo()) + maskAccNo(aprrovalBatchRecipientData.getAccountNo()));
             txtViewBankNamemanualrecipdetails.setText(aprrovalBatchRecipientData.getRoutingNumber());
             txtViewAccountTypemanualrecipdetails.setText(aprrovalBatchRecipientData.getAccountNo());
-            float amount = Float.parseFloat(String.valueOf(aprrovalBatchRecipientData.getAmount()));
+            double amount = Double.parseDouble(String.valueOf(aprrovalBatchRecipientData.getAmount()));
             editTextAmountmanualrecipdetails.setText(String.format("%.2f", amount));
             editTextAddendamanualrecipdetails.setText(aprrovalBatchRecipientData.getAddenda());
 
@@ -164,7 +164,7 @@ public class AchManualRecipientDetailsActivity extends AppCompatActivity {
             txtViewBankNamemanualrecipdetails.setText(achManualRecipientsResponseData.getBankName());
             txtViewAccountTypemanualrecipdetails.setText(achManualRecipientsResponseData.getAccountType());
 
-            float amount = Float.parseFloat(achManualRecipientsResponseData.getAmount());
+            double amount = Double.parseDouble(achManualRecipientsResponseData.getAmount());
             editTextAmountmanualrecipdetails.setText(String.format("%.2f", amount));
 
             editTextAddendamanualrecipdetails.setText(achManualRecipientsResponseData.getAddenda());

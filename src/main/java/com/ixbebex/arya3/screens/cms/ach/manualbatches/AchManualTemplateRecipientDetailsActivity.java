@@ -116,7 +116,7 @@ public class AchManualTemplateRecipientDetailsActivity extends AppCompatActivity
         txtViewAccountNumberTemplateRecipDetails.setText(CommonUtil.fetchNickName(linked.getAccountNo()) + CommonUtil.maskAccNo(linked.getAccountNo()));
         txtViewBankNameTemplateRecipDetails.setText(linked.getBankName());
         txtViewAccountTypeTemplateRecipDetails.setText(linked.getAccountType());
-        txtViewAmountTemplateRecipDetails.setText(String.format("%.2f", Float.parseFloat(linked.getAmount())));
+        txtViewAmountTemplateRecipDetails.setText(String.format("%.2f", Double.parseDouble(linked.getAmount())));
 
 
     }
@@ -136,7 +136,7 @@ public class AchManualTemplateRecipientDetailsActivity extends AppCompatActivity
                 + CommonUtil.maskAccNo(AchManualLinkRecipientActivity.achLinkRecipientActivityResponse.getResponseData()[position].getAccountNo()));
         txtViewBankNameTemplateRecipDetails.setText(AchManualLinkRecipientActivity.achLinkRecipientActivityResponse.getResponseData()[position].getBankName());
         txtViewAccountTypeTemplateRecipDetails.setText(AchManualLinkRecipientActivity.achLinkRecipientActivityResponse.getResponseData()[position].getAccountType());
-        float amount = Float.parseFloat(AchManualLinkRecipientActivity.achLinkRecipientActivityResponse.getResponseData()[position].getAmount());
+        double amount = Double.parseDouble(AchManualLinkRecipientActivity.achLinkRecipientActivityResponse.getResponseData()[position].getAmount());
         txtViewAmountTemplateRecipDetails.setText(String.format("%.2f", amount));
 
     }
