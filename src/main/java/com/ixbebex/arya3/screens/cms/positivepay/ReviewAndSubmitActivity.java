@@ -29,6 +29,8 @@ import com.ixbebex.arya3.utils.JwtSecurity;
 import com.ixbebex.arya3.volleyService.VolleyResponseListener;
 import com.ixbebex.arya3.volleyService.VolleyUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -147,44 +149,41 @@ public class ReviewAndSubmitActivity extends AppCompatActivity {
 
         if (from == 1) {
             textViewNumberOfChecks.setText(String.valueOf(PositivePayInputfragment.positivePayIssueInputDataList.size()));
-            double totalAmount = 0;
+            BigDecimal totalAmount = BigDecimal.ZERO;
             for (int i = 0; i < PositivePayInputfragment.positivePayIssueInputDataList.size(); i++) {
                 int len = PositivePayInputfragment.positivePayIssueInputDataList.get(i).getAmount().length();
                 if (len > 0) {
-                    double amt = Double.parseDouble(PositivePayInputfragment.positivePayIssueInputDataList.get(i).getAmount());
-                    totalAmount = totalAmount + amt;
+                    totalAmount = totalAmount.add(new BigDecimal(PositivePayInputfragment.positivePayIssueInputDataList.get(i).getAmount()));
                 }
             }
-            textViewTotalAmount.setText(String.valueOf(totalAmount));
+            textViewTotalAmount.setText(totalAmount.setScale(2, RoundingMode.HALF_UP).toPlainString());
         } else {
             textViewNumberOfChecks.setText(String.valueOf(PositivePayFileImportFragment.fileImportBalanceTheFileResponse.getResponseData().getFinalResponse().length));
-            double totalAmount = 0;
+            BigDecimal totalAmount = BigDecimal.ZERO;
             for (int i = 0; i < PositivePayFileImportFragment.fileImportBalanceTheFileResponse.getResponseData().getFinalResponse().length; i++) {
                 int len = PositivePayFileImportFragment.fileImportBalanceTheFileResponse.getResponseData().getFinalResponse()[i].getAmount().length();
                 if (len > 0) {
-                    double amt = Double.parseDouble(PositivePayFileImportFragment.fileImportBalanceTheFileResponse.getResponseData().getFinalResponse()[i].getAmount());
-                    totalAmount = totalAmount + amt;
+                    totalAmount = totalAmount.add(new BigDecimal(PositivePayFileImportFragment.fileImportBalanceTheFileResponse.getResponseData().getFinalResponse()[i].getAmount()));
                 }
             }
-            textViewTotalAmount.setText(String.valueOf(totalAmount));
+            textViewTotalAmount.setText(totalAmount.setScale(2, RoundingMode.HALF_UP).toPlainString());
         }
 
         if (getIntent().hasExtra("fromFileImport")) {
             fromFileImport = getIntent().getStringExtra("fromFileImport");
             if (fromFileImport.equals("fileImport")) {
-                double totalAmount =0;
+                BigDecimal totalAmount = BigDecimal.ZERO;
                 if (PositivePayFileImportFragment.positivePayIssueCSVList.size() > 0) {
                     noOffCheck = String.valueOf(PositivePayFileImportFragment.positivePayIssueCSVList.size());
                     textViewNumberOfChecks.setText(noOffCheck);
                 }
                 for (int i = 0; i < PositivePayFileImportFragment.positivePayIssueCSVList.size(); i++) {
                   if (!PositivePayFileImportFragment.positivePayIssueCSVList.get(i).getAmount().isEmpty()) {
-                      double amt = Float.parseFloat(PositivePayFileImportFragment.positivePayIssueCSVList.get(i).getAmount());
-                      totalAmount = totalAmount + amt;
+                      totalAmount = totalAmount.add(new BigDecimal(PositivePayFileImportFragment.positivePayIssueCSVList.get(i).getAmount().trim()));
                   }
                 }
 
-                String ReviewAndSubmitTotalAmount= String.valueOf(totalAmount);
+                String ReviewAndSubmitTotalAmount= totalAmount.setScale(2, RoundingMode.HALF_UP).toPlainString();
                 textViewTotalAmount.setText(ReviewAndSubmitTotalAmount);
             }
 
