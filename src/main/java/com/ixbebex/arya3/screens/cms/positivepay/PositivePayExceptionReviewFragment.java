@@ -93,6 +93,9 @@ public class PositivePayExceptionReviewFragment extends Fragment {
 
 
         btnSearchHistoryExceptionReview.setOnClickListener(view12 -> {
+            if (exceptionReviewResponse == null) {
+                return;
+            }
             Intent searchIntent = new Intent(getContext(), ExceptionReviewSearchActivity.class);
             startActivityForResult(searchIntent, 500);
         });

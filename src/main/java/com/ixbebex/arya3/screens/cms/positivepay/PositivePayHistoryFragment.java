@@ -362,6 +362,9 @@ public class PositivePayHistoryFragment extends Fragment {
         });
 
         searchButton.setOnClickListener(v -> {
+            if (issueInputHistory == null) {
+                return;
+            }
             Intent searchIssueHistoryIntent = new Intent(getContext(), SearchIssueHistoryActivity.class);
             startActivityForResult(searchIssueHistoryIntent, 600);
         });
