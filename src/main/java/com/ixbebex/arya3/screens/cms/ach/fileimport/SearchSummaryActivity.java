@@ -101,11 +101,13 @@ public class SearchSummaryActivity extends AppCompatActivity implements Filterab
     }
 
     private void setAdapterSummary() {
-        fileImportApprovalAdapter = new FileImportApprovalAdapter(this,2, SummaryFragment.summaryResponse.getResponseData());
+        ApprovalResponseData[] responseData = SummaryFragment.summaryResponse != null
+                ? SummaryFragment.summaryResponse.getResponseData() : new ApprovalResponseData[0];
+        fileImportApprovalAdapter = new FileImportApprovalAdapter(this,2, responseData);
         recyclerViewSearch_approvals_fileimport.setAdapter(fileImportApprovalAdapter);
         fileImportApprovalAdapter.notifyDataSetChanged();
 
-        if (SummaryFragment.summaryResponse.getResponseData().length == 0) {
+        if (responseData.length == 0) {
             noTransfersFoundSearch_approvals_fileimport.setVisibility(View.VISIBLE);
         } else {
             noTransfersFoundSearch_approvals_fileimport.setVisibility(View.GONE);

@@ -47,9 +47,11 @@ public class AchManualSearchActivity extends AppCompatActivity {
         txtTitleBar.setText(R.string.ach_search_activity_title);
 
         responseData = new ArrayList<>();
-        responseData.addAll(Arrays.asList(AchManualActivityFragment.achSummaryResponse.getResponseData()));
+        if (AchManualActivityFragment.achSummaryResponse != null) {
+            responseData.addAll(Arrays.asList(AchManualActivityFragment.achSummaryResponse.getResponseData()));
+            achActivitySummeryList = AchManualActivityFragment.achSummaryResponse.getResponseData();
+        }
         copyAchActivitySummeryList = responseData;
-        achActivitySummeryList = AchManualActivityFragment.achSummaryResponse.getResponseData();
         setAdapter();
 
         edtSearchSummary.addTextChangedListener(new TextWatcher() {
