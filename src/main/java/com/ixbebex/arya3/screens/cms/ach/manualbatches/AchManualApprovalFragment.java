@@ -119,6 +119,9 @@ public class AchManualApprovalFragment extends Fragment {
 
 
         achManualApprovalList.clear();
+        if (achManualApprovalAdapter != null) {
+            achManualApprovalAdapter.notifyDataSetChanged();
+        }
 
         // progressDialog init
         ProgressDialog progressDialog = new ProgressDialog(getContext());
@@ -226,6 +229,7 @@ public class AchManualApprovalFragment extends Fragment {
                     } else {
 
                         noTransfersFoundTextviewACHManualAppro.setVisibility(View.VISIBLE);
+                        recyclerviewACHManualAppro.setVisibility(View.GONE);
                     }
                 }
             }

@@ -88,6 +88,9 @@ public class AchManualTemplatesFragment extends Fragment {
 
     private void getBatchHeader() {
         achManualTemplatesList.clear();
+        if (achManualTemplatesAdapter != null) {
+            achManualTemplatesAdapter.notifyDataSetChanged();
+        }
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.fetching_data));
@@ -153,6 +156,9 @@ public class AchManualTemplatesFragment extends Fragment {
                         noTemplatesFoundTextviewACHManualTemp.setVisibility(View.VISIBLE);
                         recyclerviewACHManualTemp.setVisibility(View.GONE);
                     }
+                } else {
+                    noTemplatesFoundTextviewACHManualTemp.setVisibility(View.VISIBLE);
+                    recyclerviewACHManualTemp.setVisibility(View.GONE);
                 }
             }
         });
