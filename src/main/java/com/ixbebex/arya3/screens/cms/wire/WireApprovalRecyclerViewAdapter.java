@@ -66,9 +66,9 @@ public class WireApprovalRecyclerViewAdapter extends RecyclerView.Adapter<WireAp
 
         holder.approvalInitiatorName.setText(wireApprovalList.get(position).getUserName());
 
-        double approvalAmount = Double.parseDouble(wireApprovalList.get(position).getAmount());
+        String approvalAmount = wireApprovalList.get(position).getAmount();
 
-        holder.approvalAmount.setText(String.format("%.2f", approvalAmount));
+        holder.approvalAmount.setText(approvalAmount.equals("") || approvalAmount.equals("null") ? "" : String.format("%.2f", Double.parseDouble(approvalAmount)));
         holder.approvalRecipient.setText(wireApprovalList.get(position).getBeneficiary().getBeneficiaryName());
         holder.approvalDate.setText(wireApprovalList.get(position).getScheduledInfo().getScheduledDate());
     }

@@ -61,8 +61,8 @@ public class WireHistoryAdapter extends RecyclerView.Adapter<WireHistoryAdapter.
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final WireHistoryResponseData wireHistoryResponseData = wireHistoryList.get(position);
         holder.textViewinitiatorHistoryItemWire.setText(wireHistoryResponseData.getUserName());
-        double amount = Double.parseDouble(wireHistoryResponseData.getAmount());
-        holder.textViewAmountHistoryItemWire.setText(String.format("%.2f", amount));
+        String amountText = wireHistoryResponseData.getAmount();
+        holder.textViewAmountHistoryItemWire.setText(amountText.equals("") || amountText.equals("null") ? "" : String.format("%.2f", Double.parseDouble(amountText)));
         holder.textViewRecipientHistoryItemWire.setText(wireHistoryResponseData.getBeneficiary().getBeneficiaryName());
         holder.textViewTransactionDateHistoryItemWire.setText(wireHistoryResponseData.getScheduledInfo().getScheduledDate());
         holder.textViewPendingApprovalHistoryItemWire.setText(wireHistoryResponseData.getStatus());
