@@ -1050,7 +1050,7 @@ public class AccountTransactionsActivityFragment extends Fragment implements Dat
 
                 TransactionInquiry transactionInquiry1 = AccountTransactionsActivityFragment.this.transactionInquiry;
                 transactionInquiry = VolleyUtils.parseGsonResponse(decrypted, TransactionInquiry.class);
-                Log.d("AccTransInquiryRespo ", "< DecryptedResp >" + decrypted);
+                Log.d("AccTransInquiryRespo ", "< DecryptedResp received >");
                 //endregion
                 //region Adding all transactions to the Adapter
                 accountTransactionData = new ArrayList<>();

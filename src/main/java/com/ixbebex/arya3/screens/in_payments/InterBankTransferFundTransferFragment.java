@@ -1554,7 +1554,7 @@ public class InterBankTransferFundTransferFragment extends Fragment {
             public void onResponse(Object response) {
                 String decoded = JwtSecurity.decodeToJSON("", response.toString());
 
-                Log.d(TAG, "<----InterBank Recipients Response--->" + decoded);
+                Log.d(TAG, "<----InterBank Recipients Response received--->");
 
 
                 getRecipientListResponse = VolleyUtils.parseGsonResponse(decoded, InterBankRecipientListResponse.class);

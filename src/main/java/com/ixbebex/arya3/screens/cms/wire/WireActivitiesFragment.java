@@ -275,7 +275,7 @@ public class WireActivitiesFragment extends Fragment {
                 progressDialog.dismiss();
                 String decodeString = JwtSecurity.decodeToJSON("", response.toString());
                 wireTransferHistoryResponse = VolleyUtils.parseGsonResponse(decodeString, WireActivitiesResponse.class);
-                Log.i(TAG, "WireActivityHistory onResponse: " + decodeString);
+                Log.i(TAG, "WireActivityHistory onResponse received");
                 if (wireTransferHistoryResponse.getStatus() == 200) {
                     Log.i(TAG, "onResponse: list response length : " + wireTransferHistoryResponse.getResponseData().length);
                     if (wireTransferHistoryResponse.getResponseData().length > 0) {

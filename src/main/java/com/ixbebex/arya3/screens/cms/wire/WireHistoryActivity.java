@@ -394,7 +394,7 @@ public class WireHistoryActivity extends AppCompatActivity {
                 String jwtResponseStr = response.toString();
                 String decodedJWTResponse = JwtSecurity.decodeToJSON("", jwtResponseStr);
                 wireHistoryResponse = VolleyUtils.parseGsonResponse(decodedJWTResponse, WireHistoryResponse.class);
-                Log.i(TAG, "WireHistory onResponse: " + decodedJWTResponse);
+                Log.i(TAG, "WireHistory onResponse received");
                 // the dialog is not cancelable, so it must be closed on every response
                 progressDialog.dismiss();
                 if (wireHistoryResponse.getStatus() == 200) {

@@ -201,7 +201,7 @@ public class WireHistorySearchIssuesActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 String decrypt = JwtSecurity.decodeToJSON("", result.toString());
                 WireHistoryResponse wireHistoryResponse = VolleyUtils.parseGsonResponse(decrypt, WireHistoryResponse.class);
-                Log.i(TAG, "WireHistory onResponse: " + decrypt);
+                Log.i(TAG, "WireHistory onResponse received");
 
                 if (wireHistoryResponse.getStatus() == 200) {
                     Log.i(TAG, "onResponse: historywire response length : " + wireHistoryResponse.getResponseData().length);
