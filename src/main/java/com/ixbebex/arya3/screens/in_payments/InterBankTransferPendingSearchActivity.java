@@ -97,8 +97,8 @@ public class InterBankTransferPendingSearchActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(34);
+        super.onBackPressed();
         finish();
     }
 

@@ -254,8 +254,8 @@ public class PositivePayIssueInputDetails extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(1000);
+        super.onBackPressed();
         finish();
     }
 

@@ -342,8 +342,8 @@ public class ReviewAndSubmitActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(7000);
+        super.onBackPressed();
         finish();
     }
 

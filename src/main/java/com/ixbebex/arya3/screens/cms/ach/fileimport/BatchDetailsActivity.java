@@ -138,8 +138,8 @@ public class BatchDetailsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(2001);
+        super.onBackPressed();
         finish();
     }
 }

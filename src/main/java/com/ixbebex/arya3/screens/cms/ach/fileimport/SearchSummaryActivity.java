@@ -172,8 +172,8 @@ public class SearchSummaryActivity extends AppCompatActivity implements Filterab
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(5001);
+        super.onBackPressed();
         finish();
     }
 }
