@@ -140,7 +140,7 @@ public class MailMessagesFragment extends Fragment {
                 inboxList.get(i).setSelected(false);
             }
             mailInBoxAdapter.notifyDataSetChanged();
-            mailInBoxAdapter.setSelected();
+            mailInBoxAdapter.resetSelected();
             selectedMailPreview.setVisibility(View.GONE);
             btnSelectAll.setText("SELECT ALL");
             if (btnViewAll.getText().toString().equalsIgnoreCase("VIEW UNREAD")) {
