@@ -24,6 +24,7 @@ import com.ixbebex.arya3.screens.cms.ach.manualbatches.AchManualTemplateDetails;
 import com.ixbebex.arya3.screens.cms.ach.manualbatches.AchManualTemplateEditBatch;
 import com.ixbebex.arya3.screens.cms.ach.manualbatches.AchManualTemplateInitiateBatch;
 import com.ixbebex.arya3.screens.cms.ach.manualbatches.AchManualTemplateRecipientDetailsActivity;
+import com.ixbebex.arya3.serverobjects.CustomerInquiry.responseData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -177,6 +178,28 @@ public class AchTest {
         edit.findViewById(R.id.cardViewUpdateTemplateEditBatch).performClick();
         TestBank.alertSaying("Batch template Payroll updated successfully");
         assertEquals("Monthly payroll", TestBank.server().list("achTemplates").get(0).get("batchHeaderDescription"));
+    }
+
+    @Test
+    public void templateEditSendsTheChosenAccount() throws Exception {
+        AchManualTemplateDetails details = templateDetails("Payroll");
+        details.findViewById(R.id.textViewEditBatchBatchTempDetails).performClick();
+        AchManualTemplateEditBatch edit = TestBank.start(TestBank.next(details));
+        List<String> accounts = new ArrayList<>();
+        for (responseData.CustomerAchAccounts ach : AccountsActivity.customerInquiry.getResponseData().getCustomerAchAccounts()) {
+            accounts.add(ach.getAccountNo());
+        }
+        ((Spinner) edit.findViewById(R.id.spinnerAccountNumberTemplateEditBatch)).setSelection(accounts.indexOf("1001234568") + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> template = TestBank.server().list("achTemplates").get(0);
+        Map<String, Object> saved = new LinkedHashMap<>(template);
+        try {
+            edit.findViewById(R.id.cardViewUpdateTemplateEditBatch).performClick();
+            TestBank.alertSaying("Batch template Payroll updated successfully");
+            assertEquals("1001234568", template.get("accountNo"));
+        } finally {
+            template.putAll(saved);
+        }
     }
 
     @Test

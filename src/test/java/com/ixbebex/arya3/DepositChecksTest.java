@@ -1,6 +1,7 @@
 package com.ixbebex.arya3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -127,5 +128,21 @@ public class DepositChecksTest {
                 && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertEquals(before, balance("1001234568"));
         assertEquals(null, shadowOf(deposit).getNextStartedActivity());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void unlimitedPerCheckLimitStillShowsTheDailyAmount() throws Exception {
+        List<Map<String, Object>> thresholds = (List<Map<String, Object>>) ((Map<String, Object>) TestBank.server().bank.get("deposits")).get("thresholds");
+        Map<String, Object> jdoe = thresholds.get(0);
+        Object perCheck = jdoe.put("perCheckLimit", "&");
+        try {
+            MainDepositChecksActivity deposit = depositScreen();
+            assertEquals("\u221E", ((TextView) deposit.findViewById(R.id.txtViewMaxCheckNum)).getText().toString());
+            String daily = ((TextView) deposit.findViewById(R.id.txtViewDailyDepositAmount)).getText().toString();
+            assertTrue(daily, daily.matches("[0-9]+\\.[0-9]{2}"));
+        } finally {
+            jdoe.put("perCheckLimit", perCheck);
+        }
     }
 }

@@ -202,23 +202,29 @@ public class MailTest {
         assertTrue(MailUtil.fileUploadResponseList.isEmpty());
     }
 
+    /** A mail from the bank to jdoe, added to the stand-in's inbox. */
+    private static Map<String, Object> newMail(String messageId, String subject, String message, String createdOn, String read) throws Exception {
+        Map<String, Object> mail = new LinkedHashMap<>();
+        synchronized (TestBank.server().bank) {
+            mail.put("messageId", messageId);
+            mail.put("userId", "jdoe");
+            mail.put("subject", subject);
+            mail.put("message", message);
+            mail.put("senderName", "Arya Bank Admin");
+            mail.put("createdOn", createdOn);
+            mail.put("updatedOn", createdOn);
+            mail.put("isUserRead", read);
+            mail.put("isUserMessageTrash", "false");
+            mail.put("attachments", new ArrayList<>());
+            mail.put("reply", new ArrayList<>());
+            mails().add(mail);
+        }
+        return mail;
+    }
+
     @Test
     public void aDeletedMailGoesToTrashThenIsDeletedForGood() throws Exception {
-        Map<String, Object> holiday = new LinkedHashMap<>();
-        synchronized (TestBank.server().bank) {
-            holiday.put("messageId", "M-9001");
-            holiday.put("userId", "jdoe");
-            holiday.put("subject", "Branch holiday hours");
-            holiday.put("message", "Our branches close at noon on 24 December.");
-            holiday.put("senderName", "Arya Bank Admin");
-            holiday.put("createdOn", "2026-12-01T08:00:00.000");
-            holiday.put("updatedOn", "2026-12-01T08:00:00.000");
-            holiday.put("isUserRead", "true");
-            holiday.put("isUserMessageTrash", "false");
-            holiday.put("attachments", new ArrayList<>());
-            holiday.put("reply", new ArrayList<>());
-            mails().add(holiday);
-        }
+        Map<String, Object> holiday = newMail("M-9001", "Branch holiday hours", "Our branches close at noon on 24 December.", "2026-12-01T08:00:00.000", "true");
         MainMailActivity mail = mail().get();
         View messages = fragment(mail, MailMessagesFragment.class).getView();
         row(inbox(mail), "Branch holiday hours").findViewById(R.id.chBoxSelectMail).performClick();
@@ -242,6 +248,42 @@ public class MailTest {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    @Test
+    public void aMailTickedInTheUnreadViewIsTheOneTrashed() throws Exception {
+        List<Map<String, Object>> inInbox = new ArrayList<>();
+        synchronized (TestBank.server().bank) {
+            for (Map<String, Object> kept : mails()) {
+                if ("jdoe".equals(kept.get("userId")) && "false".equals(kept.get("isUserMessageTrash"))) {
+                    inInbox.add(kept);
+                }
+            }
+        }
+        Map<String, Object> statement = newMail("M-9002", "Statement ready", "Your October statement is ready.", "2026-11-01T08:00:00.000", "false");
+        try {
+            MainMailActivity mail = mail().get();
+            View messages = fragment(mail, MailMessagesFragment.class).getView();
+            TextView viewAll = messages.findViewById(R.id.btnViewAllTrash);
+            viewAll.performClick();
+            assertEquals("VIEW ALL", viewAll.getText().toString());
+            row(inbox(mail), "Statement ready").findViewById(R.id.chBoxSelectMail).performClick();
+            assertEquals("1 Selected", ((TextView) messages.findViewById(R.id.txtViewSelectedTrashMailCount)).getText().toString());
+            messages.findViewById(R.id.btnDeleteSelectedTrashMails).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            settle(() -> "VIEW UNREAD".equals(viewAll.getText().toString()));
+            for (Map<String, Object> other : inInbox) {
+                assertEquals(other.get("subject") + " trashed", "false", other.get("isUserMessageTrash"));
+            }
+            assertEquals("true", statement.get("isUserMessageTrash"));
+        } finally {
+            synchronized (TestBank.server().bank) {
+                mails().remove(statement);
+                for (Map<String, Object> other : inInbox) {
+                    other.put("isUserMessageTrash", "false");
+                }
+            }
+        }
     }
 
     @Test

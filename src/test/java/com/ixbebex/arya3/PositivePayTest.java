@@ -40,6 +40,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -184,6 +185,28 @@ public class PositivePayTest {
     }
 
     @Test
+    public void csvRowWithoutDateAndAmountIsImportedAsVoidWithTheRowsAfterIt() throws Exception {
+        File csv = folder.newFile("voids.csv");
+        Files.write(csv.toPath(), ("Account No,Check No,Transaction Indicator,Issue Date,Amount,Payee Name\n"
+                + "1001234567,1311,V\n" + "1001234568,1312,A,12/18/2026,20.00,Print Shop\n").getBytes());
+        ActivityController<PositivePayActivity> controller = Robolectric.buildActivity(PositivePayActivity.class,
+                TestBank.sideMenu(AccountsOverviewTest.overview(), "Positive Pay")).setup();
+        PositivePayActivity screen = controller.get();
+        ((ViewPager) screen.findViewById(R.id.viewPagerPositivePay)).setCurrentItem(1);
+        screen.findViewById(R.id.textViewUploadFileImport).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
+        controller.pause().resume();
+        screen.findViewById(R.id.textViewImportFilePositivePay).performClick();
+        ReviewAndSubmitActivity review = TestBank.start(TestBank.next(screen));
+        RecyclerView rows = review.findViewById(R.id.recyclerViewIssueInputList);
+        assertEquals(Arrays.asList("Void", "Pending"), TestBank.texts(rows, R.id.textViewTransactionTypeCSVFileItem));
+        review.findViewById(R.id.textViewSubmitReviewandSubmit).performClick();
+        alertSaying("2 issue input(s) submitted successfully");
+        assertEquals("Void", find("issues", "checkNo", "001311").get("status"));
+        assertEquals("Pending", find("issues", "checkNo", "001312").get("status"));
+    }
+
+    @Test
     public void editedIssueShowsInTheHistory() throws Exception {
         issued("PP9201", "009201", "Courier");
         PositivePayIssueInputHistoryDetails details = details(positivePay(), "009201");
@@ -222,14 +245,38 @@ public class PositivePayTest {
     public void historySearchShowsTheMatchingIssues() throws Exception {
         issued("PP9101", "009101", "Window Cleaner");
         issued("PP9102", "009102", "Print Shop");
+        searchedHistory("009101", "009102", "window clean", "009101");
+    }
+
+    /** The issue history's search screen, once it lists {@code listed} and a search for {@code query} shows only {@code match}. */
+    private static SearchIssueHistoryActivity searchedHistory(String shown, String listed, String query, String match) throws Exception {
         PositivePayActivity screen = positivePay();
-        history(screen, "009101");
+        history(screen, shown);
         screen.findViewById(R.id.btnSearchHistoryPositivePay).performClick();
         SearchIssueHistoryActivity search = TestBank.start(TestBank.next(screen));
         RecyclerView found = search.findViewById(R.id.recyclerviewSearchHistory);
-        TestBank.waitFor(() -> found.getAdapter() != null && TestBank.texts(found, R.id.textViewCheckNumberExceptionReviewItem).contains("009102"));
-        ((EditText) search.findViewById(R.id.editTextSearchIssueHistory)).setText("window clean");
-        TestBank.waitFor(() -> TestBank.texts(found, R.id.textViewCheckNumberExceptionReviewItem).equals(java.util.Collections.singletonList("009101")));
+        TestBank.waitFor(() -> found.getAdapter() != null && TestBank.texts(found, R.id.textViewCheckNumberExceptionReviewItem).contains(listed));
+        ((EditText) search.findViewById(R.id.editTextSearchIssueHistory)).setText(query);
+        TestBank.waitFor(() -> TestBank.texts(found, R.id.textViewCheckNumberExceptionReviewItem).equals(java.util.Collections.singletonList(match)));
+        return search;
+    }
+
+    @Test
+    public void issuePickedInSearchResultsIsTheOneDeleted() throws Exception {
+        List<Map<String, Object>> issues = TestBank.server().list("issues"), before = new ArrayList<>(issues);
+        try {
+            issued("PP9401", "009401", "Florist");
+            issued("PP9402", "009402", "Bakery");
+            SearchIssueHistoryActivity search = searchedHistory("009402", "009402", "bakery", "009402");
+            ((RecyclerView) search.findViewById(R.id.recyclerviewSearchHistory)).getChildAt(0).findViewById(R.id.checkBox).performClick();
+            search.findViewById(R.id.btnDeleteSelectedSearchIssueHistory).performClick();
+            alertSaying("1 issue input(s) deleted successfully");
+            assertEquals(null, find("issues", "issueInputId", "PP9402"));
+            assertTrue(find("issues", "issueInputId", "PP9401") != null);
+        } finally {
+            issues.clear();
+            issues.addAll(before);
+        }
     }
 
     @Test

@@ -192,6 +192,32 @@ public class SubUserTest {
         assertEquals(2, ((List<Object>) access.get("accountsAccess")).size());
     }
 
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> funds(String userName) {
+        return (Map<String, Object>) ((Map<String, Object>) ((Map<String, Object>) subUser(userName).get("privilege")).get("limits")).get("fundsLimits");
+    }
+
+    @Test
+    public void limitsLeftBlankKeepTheirAmounts() throws Exception {
+        MainSubUserManagement screen = userManagement();
+        Object privilege = subUser("jdoeclerk").get("privilege");
+        Object perTransaction = funds("jdoeclerk").get("fundsLimitPerTranc");
+        try {
+            EditSubUserActivity edit = openSubUser(screen, "jdoeclerk");
+            edit.findViewById(R.id.buttonEditLimitsEditSubUser).performClick();
+            finishStarted(edit, limits -> {
+                ((EditText) limits.findViewById(R.id.editTextSubUserAmountAccTransferPerDayLimit)).setText("100.00");
+                limits.findViewById(R.id.buttonDoneTransactionLimits).performClick();
+            });
+            edit.findViewById(R.id.buttonSaveChangesEditSubUser).performClick();
+            successClosing(edit, "Sub user jdoeclerk updated successfully");
+            assertEquals("100.00", funds("jdoeclerk").get("fundsLimitPerDay"));
+            assertEquals(perTransaction, funds("jdoeclerk").get("fundsLimitPerTranc"));
+        } finally {
+            subUser("jdoeclerk").put("privilege", privilege);
+        }
+    }
+
     @Test
     public void anEmptyNameIsRefusedWithTheServersMessage() throws Exception {
         EditSubUserActivity edit = openSubUser(userManagement(), "jdoeclerk");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.ixbebex.arya3.screens.cms.wire.WireRecipientDetailsActivity;
 import com.ixbebex.arya3.screens.cms.wire.WireRecipientPreviousEditHistoryActivity;
 import com.ixbebex.arya3.screens.cms.wire.WiresActivity;
 import com.ixbebex.arya3.screens.cms.wire.WiresRecipientAddNewRecipient;
+import com.ixbebex.arya3.screens.cms.wire.WiresUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,8 +56,13 @@ public class WiresTest {
         Intent area = TestBank.sideMenu(overview, "Wires");
         assertEquals(WiresActivity.class.getName(), area.getComponent().getClassName());
         WiresActivity wires = TestBank.start(area);
-        TestBank.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
+        loaded();
         return wires;
+    }
+
+    /** Waits until no progress dialog shows: the screen's loads are done. */
+    private static void loaded() throws InterruptedException {
+        TestBank.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
     }
 
     /** The row of a list whose view shows a text, once the list shows it. */
@@ -251,6 +258,27 @@ public class WiresTest {
         assertEquals("Processed", ((TextView) processed.findViewById(R.id.textViewPendingApprovalHistoryItemWire)).getText().toString());
         assertEquals("800.00", ((TextView) processed.findViewById(R.id.textViewAmountHistoryItemWire)).getText().toString());
         assertFalse(TestBank.texts(list, R.id.textViewPendingApprovalHistoryItemWire).contains("Pending"));
+    }
+
+    @Test
+    public void historyFromDateOpensAfterASearchWithoutDates() throws Exception {
+        WiresActivity wires = wires();
+        String from = WiresUtil.fromDate_history_wire, to = WiresUtil.toDate_history_wire;
+        try {
+            wires.findViewById(R.id.linearLayoutWireHistory).performClick();
+            WireHistoryActivity history = TestBank.start(shadowOf(wires).getNextStartedActivity());
+            loaded();
+            history.findViewById(R.id.textViewSearchFiltersHistoryWire).performClick();
+            TestBank.alertSaying("Please select the from and to dates");
+            wires.findViewById(R.id.linearLayoutWireHistory).performClick();
+            WireHistoryActivity again = TestBank.start(shadowOf(wires).getNextStartedActivity());
+            loaded();
+            again.findViewById(R.id.editTextFilterFromDateWireHistory).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        } finally {
+            WiresUtil.fromDate_history_wire = from;
+            WiresUtil.toDate_history_wire = to;
+        }
     }
 
     @Test
