@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -127,6 +128,24 @@ public class AccountManagementAndAlertsTest {
             show.performClick();
             TestBank.waitFor(() -> Boolean.FALSE.equals(savings.get("isHideStatus")) && !ShadowDialog.getLatestDialog().isShowing());
             assertTrue(AccountsOverviewTest.accounts(AccountsOverviewTest.overview()).contains("Rainy Day"));
+        } finally {
+            savings.put("isHideStatus", false);
+        }
+    }
+
+    @Test
+    public void hideTappedAfterTheHeaderRowWasBoundAgainHidesTheTappedAccount() throws Exception {
+        MainAccountManagementActivity management = fromSideMenu(AccountsOverviewTest.overview(), "Account Management");
+        Map<String, Object> savings = AccountsOverviewTest.account("1001234568");
+        try {
+            TextView hide = managementRow(management, "Rainy Day").findViewById(R.id.txtViewHideAccountManagement);
+            RecyclerView list = management.findViewById(R.id.recyclerViewAccountsManagementFragment);
+            list.getAdapter().notifyItemChanged(0); // the "Deposit Accounts" header is bound again, as on scrolling back up
+            TestBank.waitFor(() -> !list.hasPendingAdapterUpdates());
+            hide.performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            TestBank.waitFor(() -> !progress.isShowing());
+            assertEquals(true, savings.get("isHideStatus"));
         } finally {
             savings.put("isHideStatus", false);
         }

@@ -28,8 +28,11 @@ import com.ixbebex.arya3.utils.CommonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -52,6 +55,11 @@ public class TransactionsTest {
 
     /** Logs in (storage access granted), then opens the checking account's transactions as the overview's account tile does. */
     private static AccountTransactionsActivity checking() throws Exception {
+        return listed(TestBank.start(checkingIntent()));
+    }
+
+    /** Logs in (storage access granted); the intent the overview's checking account tile starts. */
+    private static Intent checkingIntent() throws Exception {
         TestBank.logIn("jdoe", "Arya@2024");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -63,7 +71,7 @@ public class TransactionsTest {
         intent.putExtra("productName", "Checking");
         intent.putExtra("ownerName", "John Doe");
         intent.putExtra("position", 1);
-        return listed(TestBank.start(intent));
+        return intent;
     }
 
     /** Waits until the transactions screen shows the stand-in's answer. */
@@ -226,6 +234,23 @@ public class TransactionsTest {
         } finally {
             profile.put("transactionViewType", before);
         }
+    }
+
+    @Test
+    public void transactionsSurviveARecreationAndATabSwitch() throws Exception {
+        ActivityController<AccountTransactionsActivity> controller =
+                Robolectric.buildActivity(AccountTransactionsActivity.class, checkingIntent()).setup();
+        listed(controller.get());
+        controller.recreate();
+        AccountTransactionsActivity screen = listed(controller.get());
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        RecyclerView statements = screen.findViewById(R.id.downloadStatementsRecyclerView);
+        TestBank.waitFor(() -> statements.getAdapter() != null);
+        pager.setCurrentItem(0);
+        TestBank.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Arrays.asList("PAYROLL DEPOSIT ACME CORP", "CHECK 1043", "GROCERY MART #221", "CITY WATER UTILITY",
+                "ONLINE TRANSFER FROM SAVINGS"), titles(screen.findViewById(R.id.recyclerViewTransactionHistory)));
     }
 
     @Test
