@@ -122,7 +122,7 @@ public class FileImportActivity extends NavigationActivity {
         if (requestCode == 100 && (resultCode == 100))
             viewPager.setCurrentItem(2);
 
-        if (requestCode == 400 && (resultCode == Activity.RESULT_OK)) {
+        if (requestCode == FileImportUtils.ACH_FILE_IMPORT_REQUEST_CODE && (resultCode == Activity.RESULT_OK)) {
             if (data != null) {
                 Uri uri = Uri.parse(data.getDataString());
                 FileImportUtils.FILE_UPLOADED = true;
@@ -141,11 +141,11 @@ public class FileImportActivity extends NavigationActivity {
         if (requestCode == 500 && (resultCode == 5001))
             viewPager.setCurrentItem(1);
 
-        if (requestCode == 600 && (resultCode == 6001)) {
+        if (requestCode == FileImportUtils.ACH_FILE_IMPORT_DETAILS_REQUEST_CODE && (resultCode == FileImportUtils.ACH_FILE_IMPORT_DETAILS_RESULT_CODE)) {
             viewPager.setCurrentItem(0);
         }
 
-        if (requestCode == 600 && (resultCode == 6002)) {
+        if (requestCode == FileImportUtils.ACH_FILE_IMPORT_DETAILS_REQUEST_CODE && (resultCode == FileImportUtils.ACH_FILE_IMPORT_DETAILS_RESULT_CODE_SUMMARY)) {
             viewPager.setCurrentItem(1);
         }
 

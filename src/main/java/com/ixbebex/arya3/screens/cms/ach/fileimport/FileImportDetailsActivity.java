@@ -35,7 +35,7 @@ public class FileImportDetailsActivity extends NavigationActivity {
         initViews();
 
         imgActionBarBack.setOnClickListener(v -> {
-            setResult(6001);
+            setResult(FileImportUtils.ACH_FILE_IMPORT_DETAILS_RESULT_CODE);
             finish();
         });
 
@@ -94,7 +94,7 @@ public class FileImportDetailsActivity extends NavigationActivity {
             FileImportUtils.filename = null;
             FileImportUtils.FILE_UPLOADED = false;
             FileImportUtils.ACH_FILE_URI = null;
-            setResult(6001);
+            setResult(FileImportUtils.ACH_FILE_IMPORT_DETAILS_RESULT_CODE);
             finish();
         });
 
@@ -102,7 +102,7 @@ public class FileImportDetailsActivity extends NavigationActivity {
             FileImportUtils.filename = null;
             FileImportUtils.FILE_UPLOADED = false;
             FileImportUtils.ACH_FILE_URI = null;
-            setResult(6002);
+            setResult(FileImportUtils.ACH_FILE_IMPORT_DETAILS_RESULT_CODE_SUMMARY);
             finish();
         });
     }
