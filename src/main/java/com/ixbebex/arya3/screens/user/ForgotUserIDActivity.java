@@ -378,7 +378,7 @@ public class ForgotUserIDActivity extends AppCompatActivity implements View.OnCl
         boolean connected = false;
         HttpURLConnection con = null;
 
-        String abcd="";
+        String responseData="";
         CookieManager cm = new CookieManager();
         cm.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
         CookieHandler.setDefault(cm);
@@ -492,15 +492,15 @@ public class ForgotUserIDActivity extends AppCompatActivity implements View.OnCl
             while ( (nRead = is_reader.read(inputBuffer)) != -1 ){
                 response.append(inputBuffer, 0, nRead);
             }
-            abcd = response.toString();
+            responseData = response.toString();
 
 
         }catch (Exception e) {
             e.printStackTrace();
-            abcd = null;
+            responseData = null;
         }
 
-        return abcd;
+        return responseData;
 
     }
 
