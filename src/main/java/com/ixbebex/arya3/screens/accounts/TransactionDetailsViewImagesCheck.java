@@ -190,7 +190,7 @@ public class TransactionDetailsViewImagesCheck extends AppCompatActivity impleme
         VolleyUtils.requestPostJSON(TransactionDetailsViewImagesCheck.this, URL, jsonBodyObj, new VolleyResponseListener() {
             @Override
             public void onError(String response) {
-                ResponseFailed responseFailed = (ResponseFailed) VolleyUtils.parseGsonResponse(response, ResponseFailed.class);
+                ResponseFailed responseFailed = VolleyUtils.parseGsonResponse(response, ResponseFailed.class);
                 if (responseFailed == null) {
                     showAlert(response, "close");
                 } else {
@@ -202,7 +202,7 @@ public class TransactionDetailsViewImagesCheck extends AppCompatActivity impleme
             @Override
             public void onResponse(Object response) {
                 String decryptedData = JwtSecurity.decodeToJSON("", response.toString());
-                checkImagesResponse = (CheckImagesResponse) VolleyUtils.parseGsonResponse(decryptedData, CheckImagesResponse.class);
+                checkImagesResponse = VolleyUtils.parseGsonResponse(decryptedData, CheckImagesResponse.class);
                 if (checkImagesResponse != null) {
                     loadImages();
                 }

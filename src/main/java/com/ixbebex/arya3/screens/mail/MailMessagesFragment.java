@@ -335,7 +335,7 @@ public class MailMessagesFragment extends Fragment {
 
     private void updateInboxMessagesonUI(String response){
         String plainString = JwtSecurity.decodeToJSON("", response.toString());
-        mailInboxResponse = (MailInboxResponse) VolleyUtils.parseGsonResponse(plainString, MailInboxResponse.class);
+        mailInboxResponse = VolleyUtils.parseGsonResponse(plainString, MailInboxResponse.class);
         if (mailInboxResponse != null) {
             for (int i = 0; i < mailInboxResponse.getResponseData().length; i++) {
                 MailInboxData inboxData = new MailInboxData();
@@ -420,7 +420,7 @@ public class MailMessagesFragment extends Fragment {
             public void onResponse(Object response) {
                 progressDialog.dismiss();
                 final String plainString = JwtSecurity.decodeToJSON("",response.toString());
-                DeleteMailResponse deleteMailResponse = (DeleteMailResponse) VolleyUtils.parseGsonResponse(plainString, DeleteMailResponse.class);
+                DeleteMailResponse deleteMailResponse = VolleyUtils.parseGsonResponse(plainString, DeleteMailResponse.class);
                 String message = deleteMailResponse.getResponseData().getMessage();
                 Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show();
                 inboxList.clear();

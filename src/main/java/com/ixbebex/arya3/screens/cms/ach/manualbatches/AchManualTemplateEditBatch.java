@@ -384,7 +384,7 @@ public class AchManualTemplateEditBatch extends AppCompatActivity {
             public void onResponse(Object response) {
 
                 String resultString = JwtSecurity.decodeToJSON("", response.toString());
-                templateEditBatchUpdateResponse = (TemplateEditBatchUpdateResponse) VolleyUtils.parseGsonResponse(resultString, TemplateEditBatchUpdateResponse.class);
+                templateEditBatchUpdateResponse = VolleyUtils.parseGsonResponse(resultString, TemplateEditBatchUpdateResponse.class);
 
                 if(templateEditBatchUpdateResponse!=null){
 
