@@ -161,11 +161,8 @@ public class PositivePayTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void checksOfACsvFileAreReviewedAndIssued() throws Exception {
-        File csv = folder.newFile("checks.csv");
-        String sample = new String(Files.readAllBytes(Paths.get("stubs/positive-pay-issues.csv")));
-        Files.write(csv.toPath(), (sample + "1009999999,1303,A,12/17/2026,10.00,Nobody\n").getBytes());
+    /** Positive pay's file import tab with the file picked in the file chooser. */
+    private static PositivePayActivity uploaded(File csv) throws Exception {
         ActivityController<PositivePayActivity> controller = Robolectric.buildActivity(PositivePayActivity.class,
                 TestBank.sideMenu(AccountsOverviewTest.overview(), "Positive Pay")).setup();
         PositivePayActivity screen = controller.get();
@@ -173,6 +170,15 @@ public class PositivePayTest {
         screen.findViewById(R.id.textViewUploadFileImport).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
         controller.pause().resume();
+        return screen;
+    }
+
+    @Test
+    public void checksOfACsvFileAreReviewedAndIssued() throws Exception {
+        File csv = folder.newFile("checks.csv");
+        String sample = new String(Files.readAllBytes(Paths.get("stubs/positive-pay-issues.csv")));
+        Files.write(csv.toPath(), (sample + "1009999999,1303,A,12/17/2026,10.00,Nobody\n").getBytes());
+        PositivePayActivity screen = uploaded(csv);
         assertEquals("checks.csv", text(screen, R.id.textViewFileNameCSV));
         screen.findViewById(R.id.textViewImportFilePositivePay).performClick();
         ReviewAndSubmitActivity review = TestBank.start(TestBank.next(screen));
@@ -189,13 +195,7 @@ public class PositivePayTest {
         File csv = folder.newFile("voids.csv");
         Files.write(csv.toPath(), ("Account No,Check No,Transaction Indicator,Issue Date,Amount,Payee Name\n"
                 + "1001234567,1311,V\n" + "1001234568,1312,A,12/18/2026,20.00,Print Shop\n").getBytes());
-        ActivityController<PositivePayActivity> controller = Robolectric.buildActivity(PositivePayActivity.class,
-                TestBank.sideMenu(AccountsOverviewTest.overview(), "Positive Pay")).setup();
-        PositivePayActivity screen = controller.get();
-        ((ViewPager) screen.findViewById(R.id.viewPagerPositivePay)).setCurrentItem(1);
-        screen.findViewById(R.id.textViewUploadFileImport).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
-        controller.pause().resume();
+        PositivePayActivity screen = uploaded(csv);
         screen.findViewById(R.id.textViewImportFilePositivePay).performClick();
         ReviewAndSubmitActivity review = TestBank.start(TestBank.next(screen));
         RecyclerView rows = review.findViewById(R.id.recyclerViewIssueInputList);
