@@ -31,9 +31,17 @@ import bankserver.BankServer;
 public final class TestBank {
     private static BankServer server;
 
+    /** Stops this class's stand-in; each Robolectric sandbox (another graphics mode) loads the class anew. */
+    private static final Runnable STOP = () -> server.stop();
+
     public static synchronized BankServer server() throws Exception {
-        if (server == null) {
+        Object running = System.getProperties().get("arya3.bankServer.stop");
+        if (server == null || running != STOP) {
+            if (running instanceof Runnable) {
+                ((Runnable) running).run();
+            }
             server = new BankServer(new File("stubs/bank-data.json")).start();
+            System.getProperties().put("arya3.bankServer.stop", STOP);
         }
         server.maintenance = false;
         return server;
