@@ -155,30 +155,33 @@ public class PhoneScreenTest {
 
     @Test
     public void everyAreaIsUsableByTouchFromTheStart() throws Exception {
-        walk("jdoe", "Arya@2024");
-        walk("asharma", "Indus#2024");
+        walk("jdoe", "Arya@2024", R.id.recyclerViewFavoriteAccounts, R.id.savingsHorizontalLinearLayout);
+        walk("asharma", "Indus#2024", R.id.recyclerViewFavoriteAccounts, R.id.savingsHorizontalLinearLayout);
+        walk("acooper", "Share@2024", R.id.recyclerViewInvestmentsCU, R.id.relativeLayoutInvestmentTitleandAmount);
     }
 
     /** Signs in by touch, opens an account of the overview, every entry of the side menu and its tabs, and the
      *  logout question, which the customer answers No. */
-    private static void walk(String userId, String password) throws Exception {
+    private static void walk(String userId, String password, int accountList, int accountRow) throws Exception {
         LoginActivity login = TestBank.loginScreen();
         assertUsable(login.findViewById(android.R.id.content));
         type(login, R.id.editTextUserID, userId);
         type(login, R.id.editTextPassword, password);
         tap(login.findViewById(R.id.txtLogin));
         Activity overview = TestBank.start(TestBank.next(login));
-        RecyclerView accounts = overview.findViewById(R.id.recyclerViewFavoriteAccounts);
-        TestBank.waitFor(() -> accounts.getChildCount() > 1);
+        RecyclerView accounts = overview.findViewById(accountList);
+        TestBank.waitFor(() -> accounts.getChildCount() > 0);
         assertUsableWithTabs(overview);
-        for (int row = 0; row < accounts.getChildCount(); row++) {
-            View account = accounts.getChildAt(row).findViewById(R.id.savingsHorizontalLinearLayout);
-            if (account != null && account.isShown()) {
-                tap(account);
-                assertUsableWithTabs(TestBank.start(TestBank.next(overview)));
-                break;
-            }
+        View account = null;
+        for (int row = 0; account == null && row < accounts.getChildCount(); row++) {
+            account = accounts.getChildAt(row).findViewById(accountRow);
+            account = account != null && account.isShown() ? account : null;
         }
+        assertTrue("the overview shows no account to open", account != null);
+        tap(account);
+        Intent[] transactions = new Intent[1];
+        TestBank.waitFor(() -> (transactions[0] = nextScreen(overview)) != null);
+        assertUsableWithTabs(TestBank.start(transactions[0]));
         ListView menu = overview.findViewById(R.id.listViewSideMenu);
         for (int item = 0; item < menu.getAdapter().getCount(); item++) {
             tap(overview.findViewById(R.id.imgBtnSideMenu));
