@@ -287,6 +287,52 @@ public class MailTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aMailOpenedInTheUnreadViewIsTheOneShownRepliedToAndTrashed() throws Exception {
+        List<Map<String, Object>> inInbox = new ArrayList<>();
+        synchronized (TestBank.server().bank) {
+            for (Map<String, Object> kept : mails()) {
+                if ("jdoe".equals(kept.get("userId")) && "false".equals(kept.get("isUserMessageTrash"))) {
+                    inInbox.add(kept);
+                }
+            }
+        }
+        Map<String, Object> rates = newMail("M-9003", "Savings rate change", "Your savings rate rises on 1 December.", "2026-11-01T08:00:00.000", "false");
+        try {
+            MainMailActivity mail = mail().get();
+            fragment(mail, MailMessagesFragment.class).getView().findViewById(R.id.btnViewAllTrash).performClick();
+            MailConversationActivity conversation = conversation(mail, "Savings rate change");
+            assertEquals("Savings rate change", ((TextView) conversation.findViewById(R.id.txtViewSubject)).getText().toString());
+            assertEquals(rates.get("message"), messages(conversation).get(0));
+
+            conversation.findViewById(R.id.textViewReplyMailConversation).performClick();
+            MailConversationReplyActivity reply = open(shadowOf(conversation).getNextStartedActivity(), MailConversationReplyActivity.class);
+            assertEquals("Savings rate change", ((TextView) reply.findViewById(R.id.txtViewSubjectReplyMailConversation)).getText().toString());
+            ((EditText) reply.findViewById(R.id.editTextReplyMessageBody)).setText("Thank you for letting me know.");
+            reply.findViewById(R.id.textViewSendReplyMailConversation).performClick();
+            settle(reply::isFinishing);
+            assertEquals("Thank you for letting me know.", ((List<Map<String, Object>>) rates.get("reply")).get(0).get("message"));
+
+            conversation.findViewById(R.id.textViewDeleteMailConversation).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            settle(conversation::isFinishing);
+            assertEquals("true", rates.get("isUserMessageTrash"));
+            for (Map<String, Object> other : inInbox) {
+                assertEquals(other.get("subject") + " trashed", "false", other.get("isUserMessageTrash"));
+                assertTrue(other.get("subject") + " replied to", ((List<Map<String, Object>>) other.get("reply")).stream()
+                        .noneMatch(kept -> "Thank you for letting me know.".equals(kept.get("message"))));
+            }
+        } finally {
+            synchronized (TestBank.server().bank) {
+                mails().remove(rates);
+                for (Map<String, Object> other : inInbox) {
+                    other.put("isUserMessageTrash", "false");
+                }
+            }
+        }
+    }
+
+    @Test
     public void searchNarrowsTheInbox() throws Exception {
         MainMailActivity mail = mail().get();
         int all = MailMessagesFragment.inboxList.size();

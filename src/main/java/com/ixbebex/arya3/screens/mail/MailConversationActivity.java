@@ -182,8 +182,8 @@ public class MailConversationActivity extends NavigationActivity {
 
     public void replyMessagesMailConversation(View view) {
         Intent intent    =  new Intent(this, MailConversationReplyActivity.class);
-        intent.putExtra("subject", MailMessagesFragment.mailInboxResponse.getResponseData()[pos].getSubject());
-        intent.putExtra("messageId", MailMessagesFragment.mailInboxResponse.getResponseData()[pos].getMessageId());
+        intent.putExtra("subject", MailUtil.VIEW_UNREAD_OR_ALL == 2 ? MailMessagesFragment.mailInboxResponse.getResponseData()[pos].getSubject() : MailInBoxAdapter.unreadList.get(pos).getInboxHint());
+        intent.putExtra("messageId", MailUtil.VIEW_UNREAD_OR_ALL == 2 ? MailMessagesFragment.mailInboxResponse.getResponseData()[pos].getMessageId() : MailInBoxAdapter.unreadList.get(pos).getMsgID());
         startActivityForResult(intent, REPLY_MESSAGE);
 
     }
@@ -312,7 +312,7 @@ public class MailConversationActivity extends NavigationActivity {
         JSONArray jsonArray =   new JSONArray();
         JSONObject trashMessageObject   =   new JSONObject();
         try {
-            trashMessageObject.accumulate("messageId",MailMessagesFragment.mailInboxResponse.getResponseData()[pos].getMessageId());
+            trashMessageObject.accumulate("messageId",MailUtil.VIEW_UNREAD_OR_ALL == 2 ? MailMessagesFragment.mailInboxResponse.getResponseData()[pos].getMessageId() : MailInBoxAdapter.unreadList.get(pos).getMsgID());
         } catch (JSONException e) {
             e.printStackTrace();
         }

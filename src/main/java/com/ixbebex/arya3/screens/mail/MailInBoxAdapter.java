@@ -281,7 +281,7 @@ public class MailInBoxAdapter extends RecyclerView.Adapter<MailInBoxAdapter.MyVi
                 public void onClick(View v) {
                     int index = toDataIndex(getAdapterPosition());
                     if (!mailInboxDataList.get(index).isRead()) {
-                        updateMailReadUnreadStatus(index);
+                        updateMailReadUnreadStatus(index, getAdapterPosition());
                     } else {
                         Intent i = new Intent(context, MailConversationActivity.class);
                         Log.i(TAG, "Adapter Position: " + getAdapterPosition());
@@ -293,7 +293,7 @@ public class MailInBoxAdapter extends RecyclerView.Adapter<MailInBoxAdapter.MyVi
         }
     }
 
-    private void updateMailReadUnreadStatus(final int position) {
+    private void updateMailReadUnreadStatus(final int position, final int adapterPosition) {
 
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
@@ -329,8 +329,8 @@ public class MailInBoxAdapter extends RecyclerView.Adapter<MailInBoxAdapter.MyVi
                 MailMessagesFragment.mailInboxResponse.getResponseData()[position].setIsUserRead("true");
                 progressDialog.dismiss();
                 Intent i = new Intent(context, MailConversationActivity.class);
-                Log.i(TAG, "Adapter Position: " + position);
-                i.putExtra("mailInboxPosition", position);
+                Log.i(TAG, "Adapter Position: " + adapterPosition);
+                i.putExtra("mailInboxPosition", adapterPosition);
                 ((Activity) context).startActivityForResult(i, VIEW_CONVERSATION_REQUEST);
             }
         });
