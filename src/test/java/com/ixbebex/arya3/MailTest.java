@@ -333,6 +333,20 @@ public class MailTest {
     }
 
     @Test
+    public void mailsTickedAfterSortingAreCounted() throws Exception {
+        MainMailActivity mail = mail().get();
+        View messages = fragment(mail, MailMessagesFragment.class).getView();
+        List<String> newestFirst = subjects(inbox(mail));
+        messages.findViewById(R.id.textViewTrashSort).performClick();
+        List<String> sorted = subjects(inbox(mail));
+        java.util.Collections.reverse(sorted);
+        assertEquals(newestFirst, sorted);
+        row(inbox(mail), "Wire transfer limit").findViewById(R.id.chBoxSelectMail).performClick();
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.selectedTrashMailPreview).getVisibility());
+        assertEquals("1 Selected", ((TextView) messages.findViewById(R.id.txtViewSelectedTrashMailCount)).getText().toString());
+    }
+
+    @Test
     public void searchNarrowsTheInbox() throws Exception {
         MainMailActivity mail = mail().get();
         int all = MailMessagesFragment.inboxList.size();

@@ -67,6 +67,7 @@ public class MailMessagesFragment extends Fragment {
     public static List<MailInboxData> inboxList = new ArrayList<>();
     public static MailInboxResponse mailInboxResponse;
     private MailInBoxAdapter mailInBoxAdapter;
+    private MailInBoxAdapter.CheckListener checkListener;
     private SparseBooleanArray removableItems;
     private TextView txtUnreadCount;
 
@@ -173,7 +174,7 @@ public class MailMessagesFragment extends Fragment {
                 mailInBoxAdapter.notifyDataSetChanged();
             }
         });
-        mailInBoxAdapter = new MailInBoxAdapter(requireContext(), inboxList, new MailInBoxAdapter.CheckListener() {
+        mailInBoxAdapter = new MailInBoxAdapter(requireContext(), inboxList, checkListener = new MailInBoxAdapter.CheckListener() {
             @Override
             public void onChecked(View v, int adapterPosition) {
                 List<Integer> selectedItems = mailInBoxAdapter.getSelectedItems();
@@ -461,7 +462,7 @@ public class MailMessagesFragment extends Fragment {
         if (mailInboxResponse != null) {
             Collections.reverse(Arrays.asList(mailInboxResponse.getResponseData()));
         }
-        mailInBoxAdapter = new MailInBoxAdapter(requireContext(), inboxList);
+        mailInBoxAdapter = new MailInBoxAdapter(requireContext(), inboxList, checkListener);
         recyclerViewMailInbox.setAdapter(mailInBoxAdapter);
     }
 
