@@ -230,6 +230,27 @@ public class SubUserTest {
     }
 
     @Test
+    public void eachSectionsToggleHidesAndShowsItsOwnSection() throws Exception {
+        EditSubUserActivity edit = openSubUser(userManagement(), "jdoeclerk");
+        int[][] sections = {
+                {R.id.textViewHidePersonalInformationEditSubUser, R.id.linearLayoutEntirePersonalInformationEditSubUser},
+                {R.id.textViewHideAccessToAccountsEditSubUser, R.id.linearLayoutEntireEditAccessToAccountsEditSubUser},
+                {R.id.textViewHideTransactionLimitsEditSubUser, R.id.linearLayoutEntireTransactionLimitsEditSubUser},
+                {R.id.textViewHideAccessToPagesEditSubUser, R.id.linearLayoutEntireAccessToPagesEditSubUser}};
+        for (int tapped = 0; tapped < sections.length; tapped++) {
+            edit.findViewById(sections[tapped][0]).performClick();
+            for (int i = 0; i < sections.length; i++) {
+                assertEquals(tapped + "/" + i, i <= tapped ? "SHOW" : "HIDE", text(edit, sections[i][0]));
+                assertEquals(tapped + "/" + i, i <= tapped ? View.GONE : View.VISIBLE, edit.findViewById(sections[i][1]).getVisibility());
+            }
+        }
+        edit.findViewById(sections[1][0]).performClick();
+        assertEquals("HIDE", text(edit, sections[1][0]));
+        assertEquals(View.VISIBLE, edit.findViewById(sections[1][1]).getVisibility());
+        assertEquals("SHOW", text(edit, sections[0][0]));
+    }
+
+    @Test
     public void aSubUserWithNoPendingTransactionsIsDeleted() throws Exception {
         MainSubUserManagement screen = userManagement();
         EditSubUserActivity edit = openSubUser(screen, "jdoeintern");

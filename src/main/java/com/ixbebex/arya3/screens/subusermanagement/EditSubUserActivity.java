@@ -200,9 +200,9 @@ public class EditSubUserActivity extends AppCompatActivity {
         imageActionBarBack = findViewById(R.id.imgActionBarBack);
 
         tvHidePersonalInformationESU = findViewById(R.id.textViewHidePersonalInformationEditSubUser);
-        tvHideAccessToAccountsESU = findViewById(R.id.textViewHidePersonalInformationEditSubUser);
-        tvHideTransactionLimitsESU = findViewById(R.id.textViewHidePersonalInformationEditSubUser);
-        tvHideAccessToPagesESU = findViewById(R.id.textViewHidePersonalInformationEditSubUser);
+        tvHideAccessToAccountsESU = findViewById(R.id.textViewHideAccessToAccountsEditSubUser);
+        tvHideTransactionLimitsESU = findViewById(R.id.textViewHideTransactionLimitsEditSubUser);
+        tvHideAccessToPagesESU = findViewById(R.id.textViewHideAccessToPagesEditSubUser);
 
         linearLayoutEntirePersonalInformationESU = findViewById(R.id.linearLayoutEntirePersonalInformationEditSubUser);
         linearLayoutEntireAccessToAccountsESU = findViewById(R.id.linearLayoutEntireEditAccessToAccountsEditSubUser);
