@@ -174,8 +174,8 @@ public class InterBankTransferTest {
         return String.valueOf(((Map<String, Object>) find("accounts", "accountNo", accountNo).get("availableBalance")).get("amount"));
     }
 
-    /** Fills the fund transfer form and confirms it; the OTP dialog the transfer then asks for. */
-    private Dialog transfer(Activity main, String fromAccount, String recipient, int typeId, String amount, String date) throws Exception {
+    /** Fills the fund transfer form and taps Continue. */
+    private static void fill(Activity main, String fromAccount, String recipient, int typeId, String amount, String date) {
         select(main, R.id.spinnerFromAccountInterBankTransfer, fromAccount.substring(fromAccount.length() - 4));
         select(main, R.id.spinnerToRecipientInterBankTransfer, recipient);
         main.findViewById(typeId).performClick();
@@ -188,6 +188,11 @@ public class InterBankTransferTest {
         ((EditText) main.findViewById(R.id.editTextRemarks)).setText("Rent");
         ((EditText) main.findViewById(R.id.editTextTransactionDate)).setText(date);
         main.findViewById(R.id.textViewContinueInterBankTransferFirst).performClick();
+    }
+
+    /** Fills the fund transfer form and confirms it; the OTP dialog the transfer then asks for. */
+    private Dialog transfer(Activity main, String fromAccount, String recipient, int typeId, String amount, String date) throws Exception {
+        fill(main, fromAccount, recipient, typeId, amount, date);
         assertEquals(View.VISIBLE, main.findViewById(R.id.transferSubmitDetailsLinearLayout).getVisibility());
         main.findViewById(R.id.txtViewContinueInterBankTransfer).performClick();
         TestBank.waitFor(() -> server.session(CommonUtil.encryptionKey).values.containsKey("interBankOtp"));
@@ -279,6 +284,15 @@ public class InterBankTransferTest {
         assertEquals(made.get("transactionId"), ((TextView) details.findViewById(R.id.txtTransIdNEFTHistoryDetails)).getText().toString());
         assertEquals(day(0), ((TextView) details.findViewById(R.id.txtDateNEFTHistoryDetails)).getText().toString());
         assertEquals("NEFT", ((TextView) details.findViewById(R.id.txtTransactionTypeNEFTHistoryDetails)).getText().toString());
+    }
+
+    @Test
+    public void amountBelowOneIsNotTakenToTheConfirmation() throws Exception {
+        InterBankTransferMainActivity main = interBank();
+        TestBank.waitFor(() -> ((Spinner) main.findViewById(R.id.spinnerToRecipientInterBankTransfer)).getCount() > 1);
+        fill(main, "3005220011", "Meera Iyer", R.id.radioButtonNEFT, "0.50", day(0));
+        assertEquals("Should be transfer minimum 1.00", String.valueOf(((TextInputLayout) main.findViewById(R.id.textInputLayoutAmountAccountTransfer)).getError()));
+        assertEquals(View.GONE, main.findViewById(R.id.transferSubmitDetailsLinearLayout).getVisibility());
     }
 
     @Test

@@ -291,8 +291,7 @@ public class InterBankTransferFundTransferFragment extends Fragment {
                     textInputLayoutAmountAccountTransfer.setError("Should be transfer minimum 1.00");
                     textInputLayoutAmountAccountTransfer.startAnimation(shake);
                     vibe.vibrate(50);
-                }
-                if (balance_amount < 1) {
+                } else if (balance_amount < 1) {
                     textInputLayoutAmountAccountTransfer.setError("Insufficient balance for this transaction.");
                     textInputLayoutAmountAccountTransfer.startAnimation(shake);
                     vibe.vibrate(50);
