@@ -253,7 +253,8 @@ class InterBankEndpoints {
     /** A transfer is checked, then held until the OTP sent to the customer's phone is entered. */
     private static Map<String, Object> hold(BankServer server, BankServer.Session session, Map<String, Object> transfer) {
         String service = "interBankTransfer" + (RANDOM.nextInt(900000) + 100000);
-        String otp = String.format("%06d", RANDOM.nextInt(1000000));
+        int length = Integer.parseInt(String.valueOf(((Map<String, Object>) server.bank.get("init")).get("otpLength")));
+        String otp = String.format("%0" + length + "d", RANDOM.nextInt((int) Math.pow(10, length)));
         Map<String, Object> pending = new LinkedHashMap<>(transfer);
         pending.put("service", service);
         pending.put("otp", otp);
@@ -300,6 +301,7 @@ class InterBankEndpoints {
             throw new BankServer.Failure(400, "The transaction date cannot be in the past");
         }
         Map<String, Object> transfer = transfer(server, user, recipient, text(request, "fromAccountNo"), text(request, "amount"), type, date);
+        transfer.put("remark", text(request, "Remark"));
         return BankServer.payload(hold(server, session, transfer));
     }
 

@@ -212,7 +212,7 @@ public class InterBankTransferTest {
     private static void enterOtp(Dialog dialog, String otp) {
         int[] ids = {R.id.mpin_editTextOne, R.id.mpin_editTextTwo, R.id.mpin_editTextThree,
                 R.id.mpin_editTextFour, R.id.mpin_editTextFive, R.id.mpin_editTextSix};
-        for (int i = 0; i < ids.length; i++) {
+        for (int i = 0; i < otp.length(); i++) {
             ((EditText) dialog.findViewById(ids[i])).setText(String.valueOf(otp.charAt(i)));
         }
         dialog.findViewById(R.id.mpin_txtContinue).performClick();
@@ -293,6 +293,24 @@ public class InterBankTransferTest {
         fill(main, "3005220011", "Meera Iyer", R.id.radioButtonNEFT, "0.50", day(0));
         assertEquals("Should be transfer minimum 1.00", String.valueOf(((TextInputLayout) main.findViewById(R.id.textInputLayoutAmountAccountTransfer)).getError()));
         assertEquals(View.GONE, main.findViewById(R.id.transferSubmitDetailsLinearLayout).getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void transferConfirmedByAFourDigitOtpCarriesItsRemark() throws Exception {
+        Map<String, Object> init = (Map<String, Object>) TestBank.server().bank.get("init");
+        init.put("otpLength", "4");
+        try {
+            InterBankTransferMainActivity main = interBank();
+            TestBank.waitFor(() -> ((Spinner) main.findViewById(R.id.spinnerToRecipientInterBankTransfer)).getCount() > 1);
+            enterOtp(transfer(main, "3005220011", "Meera Iyer", R.id.radioButtonNEFT, "25.00", day(0)), sentOtp());
+            TextView message = main.findViewById(R.id.txtAccTransSuccessMsg);
+            TestBank.waitFor(() -> message.getText().toString().contains("Transaction Reference Number"));
+            String rrn = message.getText().toString().replaceAll("(?s).*Transaction Reference Number ", "");
+            assertEquals("Rent", find("interBankTransfers", "rrn", rrn).get("remark"));
+        } finally {
+            init.put("otpLength", "6");
+        }
     }
 
     @Test

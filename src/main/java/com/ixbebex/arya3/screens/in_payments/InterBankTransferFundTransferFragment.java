@@ -191,7 +191,7 @@ public class InterBankTransferFundTransferFragment extends Fragment {
     CountDownTimer cdt = null;
     private String otpService = "";
     private String amount = "";
-    private int remarks;
+    private String remarks;
     private String otp;
     private String otpLength;
     private String RemitterAccountType;
@@ -337,7 +337,7 @@ public class InterBankTransferFundTransferFragment extends Fragment {
                             txtTextRemarkError.startAnimation(CommonUtil.shake(requireContext()));
                             CommonUtil.vibrate(requireContext()).vibrate(50);
                         } else {
-                            remarks = editTextRemarksAccountTransfer.getText().toString().length();
+                            remarks = editTextRemarksAccountTransfer.getText().toString().trim();
                             txtTextRemarkError.setVisibility(View.GONE);
                             textViewTransferRemarksLabel.setVisibility(View.VISIBLE);
                             txtTransferRemarks.setVisibility(View.VISIBLE);
@@ -1876,7 +1876,7 @@ public class InterBankTransferFundTransferFragment extends Fragment {
             otp4 = editTextFour.getText().toString().trim();
             otp5 = editTextFive.getText().toString().trim();
             otp6 = editTextSix.getText().toString().trim();
-            if (!otp1.equals("") && !otp2.equals("") && !otp3.equals("") && !otp4.equals("") && !otp5.equals("") && !otp6.equals("")) {
+            if (!otp1.equals("") && !otp2.equals("") && !otp3.equals("") && !otp4.equals("") && (!otp5.equals("") || editTextFive.getVisibility() != View.VISIBLE) && (!otp6.equals("") || editTextSix.getVisibility() != View.VISIBLE)) {
                 String otp = getOTPForAccount();
                 AccountTransferValidateOTP(otp);
 
