@@ -172,7 +172,7 @@ class PositivePayEndpoints {
         return BankServer.payload(data);
     }
 
-    /** Edits a pending issue: its check number, amount, issue date and payee (its account stays). */
+    /** Edits an issue: its check number, amount, issue date, payee and status (its account stays); Delete removes it. */
     private static Map<String, Object> updateIssue(BankServer server, BankServer.Session session, Map<String, Object> request) throws BankServer.Failure {
         Map<String, Object> user = UserEndpoints.loggedIn(server, session);
         String userName = String.valueOf(user.get("userName"));
@@ -180,15 +180,19 @@ class PositivePayEndpoints {
             if (userName.equals(issue.get("userName")) && text(request, "issueInputId").equals(issue.get("issueInputId"))) {
                 Map<String, Object> item = new LinkedHashMap<>(request);
                 item.put("accountNo", issue.get("accountNo"));
-                item.put("status", "Pending");
                 String refused = refusal(server, userName, positivePayAccounts(server, user), item, new ArrayList<>(), issue);
                 if (refused != null) {
                     throw new BankServer.Failure(400, refused);
+                }
+                if (text(item, "status").equals("Delete")) {
+                    server.list("issues").remove(issue);
+                    return BankServer.ok("Check number " + issue.get("checkNo") + " is deleted");
                 }
                 issue.put("checkNo", text(item, "checkNo"));
                 issue.put("amount", text(item, "amount"));
                 issue.put("date", serverDate(text(item, "issueDate")));
                 issue.put("payeeName", text(item, "payeeName"));
+                issue.put("status", text(item, "status"));
                 return BankServer.ok("Check number " + issue.get("checkNo") + " is updated");
             }
         }

@@ -224,6 +224,20 @@ public class PositivePayTest {
     }
 
     @Test
+    public void issueEditedToVoidShowsVoidInTheHistory() throws Exception {
+        issued("PP9211", "009211", "Plumber");
+        PositivePayIssueInputHistoryDetails details = details(positivePay(), "009211");
+        details.findViewById(R.id.positive_pay_issue_history_edt_txt).performClick();
+        PositivePayIssueHistorySaveChanges edit = TestBank.start(TestBank.next(details));
+        ((Spinner) edit.findViewById(R.id.pstve_pay_txt_input_layout_trnsactn_type_spnr)).setSelection(3);
+        edit.findViewById(R.id.pstve_pay_save_chngs_lay).performClick();
+        alertSaying("Check number 009211 is updated");
+        assertEquals("Void", find("issues", "issueInputId", "PP9211").get("status"));
+        details = details(TestBank.start(TestBank.next(edit)), "009211");
+        assertEquals("Void", text(details, R.id.txtViewStatusHistoryDetails));
+    }
+
+    @Test
     public void historyFilterNarrowsTheList() throws Exception {
         issued("PP9301", "009301", "Stationer");
         issued("PP9302", "009302", "Caterer");

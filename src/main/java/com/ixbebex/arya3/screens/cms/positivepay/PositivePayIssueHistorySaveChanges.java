@@ -393,6 +393,7 @@ public class PositivePayIssueHistorySaveChanges extends AppCompatActivity {
             jsonObject.accumulate("issueInputId", issueInputId);
             jsonObject.accumulate("payeeName", payeeName);
             jsonObject.accumulate("issueDate", issueDate);
+            jsonObject.accumulate("status", trnsactn_type.equalsIgnoreCase("Add") ? "Pending" : trnsactn_type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
