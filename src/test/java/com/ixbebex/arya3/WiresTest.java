@@ -22,6 +22,7 @@ import com.ixbebex.arya3.screens.accounts.AccountsActivity;
 import com.ixbebex.arya3.screens.cms.wire.AddNewRecipientActivity;
 import com.ixbebex.arya3.screens.cms.wire.SendWireReviewActivity;
 import com.ixbebex.arya3.screens.cms.wire.WireActivitiesDetailsActivity;
+import com.ixbebex.arya3.screens.cms.wire.WireActivitiesSearchIssuesActivity;
 import com.ixbebex.arya3.screens.cms.wire.WireApprovalDetailsActivity;
 import com.ixbebex.arya3.screens.cms.wire.WireHistoryActivity;
 import com.ixbebex.arya3.screens.cms.wire.WireRecipientDetailsActivity;
@@ -301,6 +302,23 @@ public class WiresTest {
         RecyclerView relisted = again.findViewById(R.id.recyclerviewActivitiesWire);
         row(relisted, R.id.textViewRecipientActivitiesItem, "Acme Supplies Inc");
         assertFalse(TestBank.texts(relisted, R.id.textViewAmountActivitiesItem).contains("3000.00"));
+    }
+
+    @Test
+    public void detailsOpenedFromTheSearchShowTheSearchedWire() throws Exception {
+        WiresActivity wires = wires();
+        ((androidx.viewpager.widget.ViewPager) wires.findViewById(R.id.viewPagerWire)).setCurrentItem(3);
+        wires.findViewById(R.id.btnSearchIssuesActivitiesWire).performClick();
+        WireActivitiesSearchIssuesActivity search = TestBank.start(TestBank.next(wires));
+        loaded();
+        ((EditText) search.findViewById(R.id.editTextSearchIssuesActivitiesSearchWire)).setText("Pinecrest");
+        RecyclerView found = search.findViewById(R.id.recyclerviewActivitiesSearchWire);
+        TestBank.waitFor(() -> TestBank.texts(found, R.id.textViewRecipientActivitiesItem).equals(java.util.Collections.singletonList("Pinecrest Farms")));
+        found.getChildAt(0).findViewById(R.id.relativeLayoutActivitiesItem).performClick();
+        WireActivitiesDetailsActivity details = TestBank.start(shadowOf(search).getNextStartedActivity());
+        assertEquals("WT5000", ((TextView) details.findViewById(R.id.transferIDActivitiesDetailsWire)).getText().toString());
+        assertEquals(View.GONE, details.findViewById(R.id.cardViewDeleteActivitiesDetailsWire).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.linearLayoutExpirationDateActivitiesDetails).getVisibility());
     }
 
     @Test

@@ -27,6 +27,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 public class WireActivitiesDetailsActivity extends AppCompatActivity {
     private static final String TAG = "WireActivitiesDetailsActivity";
     private int position = 0;
@@ -76,7 +78,9 @@ public class WireActivitiesDetailsActivity extends AppCompatActivity {
         if (getIntent().hasExtra("from")) {
             mFrom = getIntent().getStringExtra("from");
         }
-        if (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getStatus().equalsIgnoreCase("Initiator Action Required")) {
+        // The position refers to the search list when this screen was opened from a search
+        selectedPosition = mFrom.equalsIgnoreCase("DETAILS") ? WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position] : WireActivitiesSearchIssuesActivity.activitiesSearchWireList.get(position);
+        if (selectedPosition.getStatus().equalsIgnoreCase("Initiator Action Required")) {
             cardViewDeleteActivitiesDetailsWire.setVisibility(View.GONE);
         }
         imgActionBarBack.setOnClickListener(v -> {
@@ -242,37 +246,37 @@ public class WireActivitiesDetailsActivity extends AppCompatActivity {
     }
 
     private void checkingNull() {
-        if (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getWireTransferId().equals("") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getWireTransferId().equals("null")) {
+        if (selectedPosition.getWireTransferId().equals("") || selectedPosition.getWireTransferId().equals("null")) {
             this.transferIDActivitiesDetailsWire.setVisibility(View.GONE);
         }
-        if (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getFromAccount().equals("") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getFromAccount().equals("null")) {
+        if (selectedPosition.getFromAccount().equals("") || selectedPosition.getFromAccount().equals("null")) {
             this.linearLayoutFromAccount.setVisibility(View.GONE);
         }
-        if (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getAmount().equals("") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getAmount().equals("null")) {
+        if (selectedPosition.getAmount().equals("") || selectedPosition.getAmount().equals("null")) {
             this.linearLayoutAccountBalance.setVisibility(View.GONE);
         }
-        if (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getBeneficiary().getBeneficiaryName().equals("") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getBeneficiary().getBeneficiaryName().equals("null")) {
+        if (selectedPosition.getBeneficiary().getBeneficiaryName().equals("") || selectedPosition.getBeneficiary().getBeneficiaryName().equals("null")) {
             this.linearLayoutToRecipient.setVisibility(View.GONE);
         }
-        if (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getBeneficiary().getRecipientBankInfo().getAccountNo() != null && (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getBeneficiary().getRecipientBankInfo().getAccountNo().equals("") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getBeneficiary().getRecipientBankInfo().getAccountNo().equals("null"))) {
+        if (selectedPosition.getBeneficiary().getRecipientBankInfo() != null && selectedPosition.getBeneficiary().getRecipientBankInfo().getAccountNo() != null && (selectedPosition.getBeneficiary().getRecipientBankInfo().getAccountNo().equals("") || selectedPosition.getBeneficiary().getRecipientBankInfo().getAccountNo().equals("null"))) {
             this.linearLayoutRecipientAccount.setVisibility(View.GONE);
         }
-        if (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getBeneficiary().getRecipientBankInfo() != null && (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getBeneficiary().getRecipientBankInfo().getBankName() == null || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getBeneficiary().getRecipientBankInfo().getBankName().equalsIgnoreCase(""))) {
+        if (selectedPosition.getBeneficiary().getRecipientBankInfo() != null && (selectedPosition.getBeneficiary().getRecipientBankInfo().getBankName() == null || selectedPosition.getBeneficiary().getRecipientBankInfo().getBankName().equalsIgnoreCase(""))) {
             this.linearLayoutBankName.setVisibility(View.GONE);
         }
-        if (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getAmount().equals("") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getAmount().equals("null")) {
+        if (selectedPosition.getAmount().equals("") || selectedPosition.getAmount().equals("null")) {
             this.linearLayoutAmount.setVisibility(View.GONE);
         }
-        if (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getScheduledDate().equals("") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getScheduledDate().equals("null")) {
+        if (selectedPosition.getScheduledInfo().getScheduledDate().equals("") || selectedPosition.getScheduledInfo().getScheduledDate().equals("null")) {
             this.linearLayoutNextTransactionDate.setVisibility(View.GONE);
         }
         // The expiration date is only shown for recurring transfers that have one
-        if (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getExpiryDate().equals("") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getExpiryDate().equals("null") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency().equalsIgnoreCase("One Time") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency().equalsIgnoreCase("OneTime")) {
+        if (selectedPosition.getScheduledInfo().getExpiryDate().equals("") || selectedPosition.getScheduledInfo().getExpiryDate().equals("null") || selectedPosition.getScheduledInfo().getFrequency().equalsIgnoreCase("One Time") || selectedPosition.getScheduledInfo().getFrequency().equalsIgnoreCase("OneTime")) {
             this.linearLayoutExpirationDate.setVisibility(View.GONE);
-        } else if (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency().equalsIgnoreCase("Recurring") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency().equalsIgnoreCase("Daily") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency().equalsIgnoreCase("Weekly") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency().equalsIgnoreCase("By-Weekly") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency().equalsIgnoreCase("Monthly") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency().equalsIgnoreCase("Quarterly") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency().equalsIgnoreCase("Semi Annually") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency().equalsIgnoreCase("Semi-Annually") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency().equalsIgnoreCase("Annually")) {
+        } else if (selectedPosition.getScheduledInfo().getFrequency().equalsIgnoreCase("Recurring") || selectedPosition.getScheduledInfo().getFrequency().equalsIgnoreCase("Daily") || selectedPosition.getScheduledInfo().getFrequency().equalsIgnoreCase("Weekly") || selectedPosition.getScheduledInfo().getFrequency().equalsIgnoreCase("By-Weekly") || selectedPosition.getScheduledInfo().getFrequency().equalsIgnoreCase("Monthly") || selectedPosition.getScheduledInfo().getFrequency().equalsIgnoreCase("Quarterly") || selectedPosition.getScheduledInfo().getFrequency().equalsIgnoreCase("Semi Annually") || selectedPosition.getScheduledInfo().getFrequency().equalsIgnoreCase("Semi-Annually") || selectedPosition.getScheduledInfo().getFrequency().equalsIgnoreCase("Annually")) {
             this.linearLayoutExpirationDate.setVisibility(View.VISIBLE);
         }
-        if (WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency().equals("") || WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()[position].getScheduledInfo().getFrequency().equals("null")) {
+        if (selectedPosition.getScheduledInfo().getFrequency().equals("") || selectedPosition.getScheduledInfo().getFrequency().equals("null")) {
             this.linearLayoutFrequency.setVisibility(View.GONE);
         }
     }
@@ -281,7 +285,7 @@ public class WireActivitiesDetailsActivity extends AppCompatActivity {
         Intent intentRight = new Intent(WireActivitiesDetailsActivity.this, WireRecipientDetailsActivity.class);
         intentRight.putExtra("fromWireActivitiesDetails", 1800);
         intentRight.putExtra("from", 1800);
-        intentRight.putExtra("position", position);
+        intentRight.putExtra("position", Arrays.asList(WireActivitiesFragment.wireTransferHistoryResponse.getResponseData()).indexOf(selectedPosition));
         startActivityForResult(intentRight, 1800);
     }
 
