@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -302,6 +303,19 @@ public class WiresTest {
         RecyclerView relisted = again.findViewById(R.id.recyclerviewActivitiesWire);
         row(relisted, R.id.textViewRecipientActivitiesItem, "Acme Supplies Inc");
         assertFalse(TestBank.texts(relisted, R.id.textViewAmountActivitiesItem).contains("3000.00"));
+    }
+
+    @Test
+    public void activitiesAndTheirDetailsKeepTheTransferOutOfTheLog() throws Exception {
+        WiresActivity wires = wires();
+        ((androidx.viewpager.widget.ViewPager) wires.findViewById(R.id.viewPagerWire)).setCurrentItem(3);
+        RecyclerView list = wires.findViewById(R.id.recyclerviewActivitiesWire);
+        row(list, R.id.textViewRecipientActivitiesItem, "Pinecrest Farms").findViewById(R.id.relativeLayoutActivitiesItem).performClick();
+        WireActivitiesDetailsActivity details = TestBank.start(shadowOf(wires).getNextStartedActivity());
+        assertEquals("640.00", ((TextView) details.findViewById(R.id.txtViewAmountActivitiesDetailsWire)).getText().toString());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("Pinecrest Farms") || item.msg.contains("640.00"));
+        }
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.ixbebex.arya3.screens.cms.wire;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,21 +40,11 @@ public class WireActivitiesAdapter extends RecyclerView.Adapter<WireActivitiesAd
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        Log.i(TAG, "userNameactivitiesadapter: " + wireActivitiesList.get(position).getUserName());
-        Log.i(TAG, "amountactivitiesadapter: " + wireActivitiesList.get(position).getAmount());
-        Log.i(TAG, "beneficiaryactivitiesadapter: " + wireActivitiesList.get(position).getBeneficiary().getBeneficiaryName());
-        Log.i(TAG, "transdateactivitiesadapter: " + wireActivitiesList.get(position).getScheduledInfo().getScheduledDate());
-        Log.i(TAG, "statusactivitiesadapter: " + wireActivitiesList.get(position).getStatus());
-
         holder.textViewinitiatorActivitiesItem.setText(wireActivitiesList.get(position).getUserName());
-
-        Log.i(TAG, "wireActivitiesList.get(i).getUserName(): " + wireActivitiesList.get(position).getUserName());
 
         double amount;
         amount = Double.parseDouble(wireActivitiesList.get(position).getAmount());
         holder.textViewAmountActivitiesItem.setText(String.format("%.2f", amount));
-
-        Log.i(TAG, "String.format(\"%.2f\", amount): " + String.format("%.2f", amount));
 
 
         holder.textViewRecipientActivitiesItem.setText(wireActivitiesList.get(position).getBeneficiary().getBeneficiaryName());

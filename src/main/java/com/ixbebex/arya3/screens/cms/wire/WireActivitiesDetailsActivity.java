@@ -3,7 +3,6 @@ package com.ixbebex.arya3.screens.cms.wire;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -95,11 +94,6 @@ public class WireActivitiesDetailsActivity extends AppCompatActivity {
         } else {
             settingSearchActivityDetails();
         }
-        Log.i(TAG, "accnum: " + txtViewFromAccountActivitiesDetailsWire.getText().toString());
-        Log.i(TAG, "recip: " + txtViewToRecipientActivitiesDetailsWire.getText().toString());
-        Log.i(TAG, "amount: " + txtViewAmountActivitiesDetailsWire.getText().toString());
-        Log.i(TAG, "transdate: " + txtViewNextTransDateActivitiesDetailsWire.getText().toString());
-        Log.i(TAG, "freq: " + txtViewFrequencyActivitiesDetailsWire.getText().toString());
     }
 
     private void initViews() {
