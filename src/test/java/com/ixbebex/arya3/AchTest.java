@@ -181,6 +181,19 @@ public class AchTest {
     }
 
     @Test
+    public void templateEditOffersTheTemplatesCompanyAndSecCodeOnce() throws Exception {
+        AchManualTemplateDetails details = templateDetails("Payroll");
+        details.findViewById(R.id.textViewEditBatchBatchTempDetails).performClick();
+        AchManualTemplateEditBatch edit = TestBank.start(TestBank.next(details));
+        Spinner company = edit.findViewById(R.id.spinnerCompanyIdentTemplateEditBatch);
+        Spinner secCode = edit.findViewById(R.id.spinnerStandardEntryClassTemplateEditBatch);
+        assertEquals(2, company.getAdapter().getCount());
+        assertEquals("Doe Enterprises", company.getAdapter().getItem(1));
+        assertEquals(2, secCode.getAdapter().getCount());
+        assertEquals("PPD", secCode.getAdapter().getItem(1));
+    }
+
+    @Test
     public void templateEditSendsTheChosenAccount() throws Exception {
         AchManualTemplateDetails details = templateDetails("Payroll");
         details.findViewById(R.id.textViewEditBatchBatchTempDetails).performClick();

@@ -92,19 +92,11 @@ public class AchManualTemplateEditBatch extends AppCompatActivity {
                     .getCustomerAchAccounts()[i].getAccountNo()));
         }
 
-        for(int i=0;i<AccountsActivity.customerInquiry.getResponseData().getCustomerAccounts().length;i++){
+        companyIdentificationList.add(AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
+                .getCompanyName());
 
-            companyIdentificationList.add(AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
-                    .getCompanyName());
-
-        }
-
-        for(int i=0;i<AccountsActivity.customerInquiry.getResponseData().getCustomerAccounts().length;i++){
-
-            secCodeList.add(AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
-                    .getSecCode());
-
-        }
+        secCodeList.add(AchManualTemplatesFragment.achManualTemplatesResponse.getResponseData()[positionEditBatch]
+                .getSecCode());
 
         settingValues();
 
