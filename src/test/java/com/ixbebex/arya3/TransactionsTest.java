@@ -218,6 +218,27 @@ public class TransactionsTest {
 
     @Test
     @SuppressWarnings("unchecked")
+    public void loanTransactionInDebitAndCreditModeShowsItsAmountOnItsSide() throws Exception {
+        Map<String, Object> tableType = (Map<String, Object>) TestBank.server().bank.get("loginProfile");
+        for (String key : new String[] {"systemConfiguration", "pagewiseConfig", "accountActivitiesDetails", "tableType"}) {
+            tableType = (Map<String, Object>) tableType.get(key);
+        }
+        try {
+            tableType.put("loan", "type2");
+            AccountTransactionsActivity screen = listed(TestBank.start(checkingIntent().putExtra("accNo", "2001234569")
+                    .putExtra("accCategory", "INSTALLMENT_LOAN").putExtra("accType", "INSTALLMENT_LOAN")));
+            row(screen.findViewById(R.id.recyclerViewTransactionHistory), "LATE CHARGE").performClick();
+            TransactionDetailsActivity details = TestBank.start(TestBank.next(screen));
+            assertEquals("Debit", ((TextView) details.findViewById(R.id.txtLoanPrincipalLabel)).getText().toString());
+            assertEquals("25.00", ((TextView) details.findViewById(R.id.txtLoanPrincipalAmount)).getText().toString());
+            assertEquals("", ((TextView) details.findViewById(R.id.txtLoanInterestAmount)).getText().toString());
+        } finally {
+            tableType.put("loan", "type1");
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void chosenTransactionViewIsKeptByTheServer() throws Exception {
         AccountTransactionsActivity screen = checking();
         Map<String, Object> profile = (Map<String, Object>) ((List<Map<String, Object>>) TestBank.server().bank.get("users")).get(0).get("profile");

@@ -149,6 +149,7 @@ public class AccountTransactionsAdapter extends RecyclerView.Adapter<RecyclerVie
                     intent.putExtra("accType", accType);
                     intent.putExtra("principal", accTransData.getPrincipal());
                     intent.putExtra("interest", accTransData.getInterest());
+                    intent.putExtra("debit", accTransData.getTransactionType().equals("DEBIT") || accTransData.getTransactionType().equals("0"));
                     context.startActivity(intent);
                 }
             });

@@ -134,8 +134,8 @@ public class TransactionDetailsActivity extends NavigationActivity
                         textViewLoanInterestLabel.setText(getResources().getString(R.string.credit_transactiondetails));
                         if (bundle.containsKey("principal") || bundle.containsKey("interest"))
                         {
-                            txtLoanPrincipalAmount.setText(amount);
-                            txtLoanInterestAmount.setText(amount);
+                            txtLoanPrincipalAmount.setText(bundle.getBoolean("debit") ? amount : "");
+                            txtLoanInterestAmount.setText(bundle.getBoolean("debit") ? "" : amount);
                         }
                     }
                 }
