@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbebex.arya3.screens.accountmanagementandwidgets.MainAccountManagementActivity;
 import com.ixbebex.arya3.screens.accounts.AccountsActivity;
+import com.ixbebex.arya3.screens.accounts.AccountsReorderActivity;
 import com.ixbebex.arya3.screens.alerts.AlertsAccountsFragment;
 import com.ixbebex.arya3.screens.alerts.BalanceAlerts;
 import com.ixbebex.arya3.screens.alerts.MainAlertsActivity;
@@ -148,6 +149,29 @@ public class AccountManagementAndAlertsTest {
             assertEquals(true, savings.get("isHideStatus"));
         } finally {
             savings.put("isHideStatus", false);
+        }
+    }
+
+    @Test
+    public void accountMadeFavouriteInReorderKeepsItsTypeInAccountManagement() throws Exception {
+        AccountsActivity overview = AccountsOverviewTest.overview();
+        Map<String, Object> savings = AccountsOverviewTest.account("1001234568");
+        try {
+            overview.findViewById(R.id.btnReorderAccounts).performClick();
+            AccountsReorderActivity reorder = TestBank.start(shadowOf(overview).getNextStartedActivity());
+            RecyclerView list = reorder.findViewById(R.id.recyclerViewReorderAccounts);
+            int row = AccountsOverviewTest.rows(list, R.id.txtReorderAccountName, R.id.txtAccountsReorderHeader).indexOf("Rainy Day");
+            list.getChildAt(row).findViewById(R.id.btnAddFavoriteAccountsReorder).performClick();
+            TestBank.waitFor(() -> AccountsOverviewTest.rows(list, R.id.txtReorderAccountName, R.id.txtAccountsReorderHeader).indexOf("Rainy Day") == 1);
+
+            MainAccountManagementActivity management = fromSideMenu(overview, "Account Management");
+            managementRow(management, "Rainy Day").findViewById(R.id.txtViewAddNicknameAccountManagement).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnRemoveNickname).performClick();
+            alertSaying("Nickname removed successfully");
+            managementRow(management, "SAVINGS");
+        } finally {
+            savings.put("isFavourite", "false");
+            savings.put("nickName", "Rainy Day");
         }
     }
 

@@ -205,7 +205,7 @@ public class AccountsReorderAdapter extends RecyclerView.Adapter implements Item
                 case 1:
                     accountNumber=accountsReorderData.getAccNo();
                     accName=accountsReorderData.getAccName();
-                    accType=accountsReorderData.getAccName();
+                    accType=accountsReorderData.getAccType();
                     headerType=accountsReorderData.isHeader();
                     accNickName=accountsReorderData.getNickName();
                     availBal=accountsReorderData.getAvailBalance();
