@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -19,6 +20,7 @@ import com.ixbebex.arya3.screens.accountmanagementandwidgets.MainAccountManageme
 import com.ixbebex.arya3.screens.accounts.AccountsActivity;
 import com.ixbebex.arya3.screens.accounts.AccountsReorderActivity;
 import com.ixbebex.arya3.screens.alerts.AlertsAccountsFragment;
+import com.ixbebex.arya3.screens.alerts.AlertsHistoryActivity;
 import com.ixbebex.arya3.screens.alerts.BalanceAlerts;
 import com.ixbebex.arya3.screens.alerts.MainAlertsActivity;
 import com.ixbebex.arya3.screens.alerts.TransferAlerts;
@@ -229,6 +231,18 @@ public class AccountManagementAndAlertsTest {
         View deposit = onlyRow(TestBank.<TransferAlerts>start(shadowOf(alerts).getNextStartedActivity()));
         assertEquals("DEPOSIT GREATER THAN", ((TextView) deposit.findViewById(R.id.txtViewAlertTypeItem)).getText().toString());
         assertEquals("08:00 - 20:00", ((TextView) deposit.findViewById(R.id.txtViewAlertTimeItem)).getText().toString());
+    }
+
+    @Test
+    public void alertHistoryRowsShowTheirAlerts() throws Exception {
+        AccountsActivity overview = AccountsOverviewTest.overview();
+        AlertsHistoryActivity history = TestBank.start(new Intent(overview, AlertsHistoryActivity.class));
+        RecyclerView list = history.findViewById(R.id.recyclerView_alertsHistory);
+        assertEquals("Feb 24, 20180", TestBank.texts(list, R.id.txt_alertHistoryDate).get(0));
+        View first = list.getChildAt(0);
+        assertEquals("2:25:20 PM0", ((TextView) first.findViewById(R.id.txt_alertHistoryTime)).getText().toString());
+        assertEquals("******5640", ((TextView) first.findViewById(R.id.txt_alertHistoryAccountNumber)).getText().toString());
+        assertEquals("905", ((TextView) first.findViewById(R.id.txt_alertHistoryDescriptionAmount)).getText().toString());
     }
 
     private static void select(Spinner spinner, String accountName) {

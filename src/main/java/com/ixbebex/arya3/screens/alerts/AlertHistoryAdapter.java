@@ -58,6 +58,11 @@ class AlertHistoryAdapter extends RecyclerView.Adapter<AlertHistoryAdapter.MyVie
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
+        AlertHistoryData alertHistoryData = alertHistoryDataArrayList.get(position);
+        holder.txt_alertHistoryDate.setText(alertHistoryData.getDate());
+        holder.txt_alertHistoryTime.setText(alertHistoryData.getTime());
+        holder.txt_alertHistoryAccountNumber.setText(alertHistoryData.getCheckingAccountNumber());
+        holder.txt_alertHistoryDescriptionAmount.setText(String.valueOf(alertHistoryData.getAmount()));
         // change background color item
         if (position%2 != 0) {
             // odd positions get a silver background
