@@ -1,6 +1,6 @@
 package com.ixbebex.arya3.serverobjects.CustomerInquiry;
 
-public class AmountPayoff {
+public class AmountPayoff implements java.io.Serializable {
 
     private String amount;
     private int debitOrCredit;

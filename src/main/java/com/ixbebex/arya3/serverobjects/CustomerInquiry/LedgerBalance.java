@@ -1,6 +1,6 @@
 package com.ixbebex.arya3.serverobjects.CustomerInquiry;
 
-public class LedgerBalance {
+public class LedgerBalance implements java.io.Serializable {
 
     private String amount;
     private int debitOrCredit;

@@ -224,6 +224,14 @@ public class customerAccounts implements Parcelable
         accountString = in.readString();
         productName = in.readString();
         isFavourite = in.readString();
+        nextInstallmentDate = in.readString();
+        ledgerBalance = (LedgerBalance) in.readSerializable();
+        availableBalance = (AvailableBalance) in.readSerializable();
+        amountPayoff = (AmountPayoff) in.readSerializable();
+        principleBalance = (PrincipleBalance) in.readSerializable();
+        isHideStatus = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        maturityDate = (MaturityDate) in.readSerializable();
+        dueDate = (DueDate) in.readSerializable();
 
     }
 
@@ -242,6 +250,14 @@ public class customerAccounts implements Parcelable
         parcel.writeString(accountString);
         parcel.writeString(productName);
         parcel.writeString(isFavourite);
+        parcel.writeString(nextInstallmentDate);
+        parcel.writeSerializable(ledgerBalance);
+        parcel.writeSerializable(availableBalance);
+        parcel.writeSerializable(amountPayoff);
+        parcel.writeSerializable(principleBalance);
+        parcel.writeValue(isHideStatus);
+        parcel.writeSerializable(maturityDate);
+        parcel.writeSerializable(dueDate);
 
     }
 

@@ -1,6 +1,6 @@
 package com.ixbebex.arya3.serverobjects.customerinquirycifresponse;
 
-public class DueDate {
+public class DueDate implements java.io.Serializable {
 
     private String date;
 

@@ -1,6 +1,6 @@
 package com.ixbebex.arya3.screens.accounts.accountInquiryServerObject.accountinquiry;
 
-public class MaturityDate {
+public class MaturityDate implements java.io.Serializable {
 
     private String date;
 
