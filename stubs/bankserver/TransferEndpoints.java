@@ -163,8 +163,13 @@ class TransferEndpoints {
     }
 
     private static String accountNo(Map<String, Object> request, String side) {
+        return field(request, side, "accountNo");
+    }
+
+    /** A field of the request's debitFrom or creditTo side, "" when it is not given. */
+    private static String field(Map<String, Object> request, String side, String key) {
         Object value = request.get(side);
-        return value instanceof Map ? text(((Map<String, Object>) value).get("accountNo")) : "";
+        return value instanceof Map ? text(((Map<String, Object>) value).get(key)) : "";
     }
 
     private static LocalDate transactionDate(Object value) throws BankServer.Failure {
@@ -229,6 +234,11 @@ class TransferEndpoints {
             if (to == from) {
                 throw new BankServer.Failure(400, "From and To accounts must be different");
             }
+        }
+        String toCustomerId = field(request, "creditTo", "customerId"), toType = field(request, "creditTo", "accountType");
+        if (to != null && (!toCustomerId.isEmpty() && !toCustomerId.equals(to.get("customerId"))
+                || !toType.isEmpty() && !toType.equals(to.get("accountType")))) {
+            throw new BankServer.Failure(400, "The customer or account type given doesn't match the account to transfer to");
         }
         BigDecimal amount = amount(request);
         String frequency = text(request.get("frequency"));

@@ -1381,11 +1381,17 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
                             creditTo_accountNo = copyToAccountList.get(i);
                         }
                     }
+                    int creditTo_position = 0;
+                    for (int i = 0; i < AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts().length; i++) {
+                        if (AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[i].getAccountNo().equals(creditTo_accountNo)) {
+                            creditTo_position = i;
+                        }
+                    }
                     Log.d("TransferRequest ", "Transaction_Response:===============>"+AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[0].getAccountType());
 
-                    creditTo_availableBalance = "" + AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[spinnerToRecipientAccountTransfer.getSelectedItemPosition()-1].getAvailableBalance().getAmount();
-                    creditTo_accountCategory = "" + AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[spinnerToRecipientAccountTransfer.getSelectedItemPosition()-1].getAccountType();
-                    creditTo_accountType = "" + AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[spinnerToRecipientAccountTransfer.getSelectedItemPosition()-1].getAccountType();
+                    creditTo_availableBalance = "" + AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[creditTo_position].getAvailableBalance().getAmount();
+                    creditTo_accountCategory = "" + AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[creditTo_position].getAccountType();
+                    creditTo_accountType = "" + AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[creditTo_position].getAccountType();
                     Log.d("TransferRequest ", "Transaction_Response:===============>8");
 
                 } else if (AccountTransferUtil.accountTransferType == AccountTransferType.SOMEONE_ELSE) {
