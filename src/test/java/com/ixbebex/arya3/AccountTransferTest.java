@@ -139,6 +139,23 @@ public class AccountTransferTest {
     }
 
     @Test
+    public void transferAfterReopeningTheFromListCreditsTheChosenAccount() throws Exception {
+        MainAccountTransferActivity screen = transfers().get();
+        BigDecimal savings = available(SAVINGS), loan = available(LOAN);
+        Spinner from = screen.findViewById(R.id.spinnerFromAccountTransfer);
+        select(from, "Rainy Day" + SAVINGS);
+        from.performClick(); // opens the list of accounts again, the chosen one marked
+        idle();
+
+        transfer(screen, "Rainy Day" + SAVINGS, "Car Loan" + LOAN, "1250", LocalDate.now());
+        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg)).getText().toString()
+                .startsWith("Transfer of $12.50 from Rainy Day to Car Loan completed"));
+        assertEquals(savings.subtract(new BigDecimal("12.50")), available(SAVINGS));
+        assertEquals(loan.subtract(new BigDecimal("12.50")), available(LOAN));
+    }
+
+    @Test
     public void addedRecipientIsListed() throws Exception {
         ActivityController<MainAccountTransferActivity> controller = transfers();
         MainAccountTransferActivity screen = controller.get();

@@ -371,9 +371,7 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
                 fromAccountsList.add("" + AccountsActivity.customerInquiryCopy.getResponseData()
                         .getCustomerAccounts()[y].getAccountNo());
                 fromAccountsStringList.add(CommonUtil.fetchNickName(AccountsActivity.customerInquiryCopy.getResponseData()
-                        .getCustomerAccounts()[y].getAccountNo()) + ("-" +
-                        AccountsActivity.customerInquiryCopy.getResponseData()
-                        .getCustomerAccounts()[y].getAccountNo()));
+                        .getCustomerAccounts()[y].getAccountNo()) + accountNumber);
             }
         }
             for (int h = 0; h < toAccountsLength; h++) {
@@ -395,8 +393,8 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
                     toAccountsStringList.add(CommonUtil.fetchNickName(AccountsActivity.customerInquiryCopy.getResponseData()
                             .getCustomerAccounts()[h].getAccountNo()));
                     copyToAccountStringList.add(CommonUtil.fetchNickName(AccountsActivity.customerInquiryCopy.getResponseData()
-                            .getCustomerAccounts()[h].getAccountNo()) + ("-" + com.ixbebex.arya3.utils.CommonUtil
-                            .maskAccNo(AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[h].getAccountNo())));
+                            .getCustomerAccounts()[h].getAccountNo()) + com.ixbebex.arya3.utils.CommonUtil
+                            .maskAccNo(AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[h].getAccountNo()));
                 }
 
             }
@@ -413,9 +411,7 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
                     fromAccountsList.add("" + AccountsActivity.customerInquiryCopy.getResponseData()
                             .getCustomerAccounts()[y].getAccountNo());
                     fromAccountsStringList.add(CommonUtil.fetchNickName(AccountsActivity.customerInquiryCopy.getResponseData()
-                            .getCustomerAccounts()[y].getAccountNo()) + ("-" +
-                            AccountsActivity.customerInquiryCopy.getResponseData()
-                                    .getCustomerAccounts()[y].getAccountNo()));
+                            .getCustomerAccounts()[y].getAccountNo()) + accountNumber);
                 }
             }
             for (int h = 0; h < toAccountsLength; h++) {
@@ -435,8 +431,8 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
                     toAccountsStringList.add(CommonUtil.fetchNickName(AccountsActivity.customerInquiryCopy.getResponseData()
                             .getCustomerAccounts()[h].getAccountNo()));
                     copyToAccountStringList.add(CommonUtil.fetchNickName(AccountsActivity.customerInquiryCopy.getResponseData()
-                            .getCustomerAccounts()[h].getAccountNo()) + ("-" + CommonUtil
-                            .maskAccNo(AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[h].getAccountNo())));
+                            .getCustomerAccounts()[h].getAccountNo()) + CommonUtil
+                            .maskAccNo(AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[h].getAccountNo()));
                 }
             }
         }
