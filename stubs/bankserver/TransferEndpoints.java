@@ -208,6 +208,10 @@ class TransferEndpoints {
         if (from == null) {
             throw new BankServer.Failure(400, "Please select the account to transfer from");
         }
+        String fromCustomerId = field(request, "debitFrom", "customerId");
+        if (!fromCustomerId.isEmpty() && !fromCustomerId.equals(from.get("customerId"))) {
+            throw new BankServer.Failure(403, "You are not authorized to transfer from this customer's account");
+        }
         String toNo = accountNo(request, "creditTo");
         boolean toRecipient = "SOMEONE_ELSE".equals(request.get("transferType"));
         Map<String, Object> to = null;

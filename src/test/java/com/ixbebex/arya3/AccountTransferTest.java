@@ -76,8 +76,13 @@ public class AccountTransferTest {
 
     /** Fills the transfer form between two of the user's accounts, dated the given day, and confirms it. */
     private static void transfer(Activity screen, String from, String to, String amountDigits, LocalDate date) throws Exception {
+        transfer(screen, from, R.id.myAccountsTextview, to, amountDigits, date);
+    }
+
+    /** Fills the transfer form to the user's own account or a recipient, as the tab chosen, and confirms it. */
+    private static void transfer(Activity screen, String from, int tab, String to, String amountDigits, LocalDate date) throws Exception {
         select(screen.findViewById(R.id.spinnerFromAccountTransfer), from);
-        screen.findViewById(R.id.myAccountsTextview).performClick();
+        screen.findViewById(tab).performClick();
         idle();
         select(screen.findViewById(R.id.spinnerToRecipientAccountTransfer), to);
         ((EditText) screen.findViewById(R.id.editTextTransferAmount)).setText(amountDigits);
@@ -153,6 +158,19 @@ public class AccountTransferTest {
                 .startsWith("Transfer of $12.50 from Rainy Day to Car Loan completed"));
         assertEquals(savings.subtract(new BigDecimal("12.50")), available(SAVINGS));
         assertEquals(loan.subtract(new BigDecimal("12.50")), available(LOAN));
+    }
+
+    @Test
+    public void transferToARecipientMovesTheMoneyToTheirAccount() throws Exception {
+        MainAccountTransferActivity screen = transfers().get();
+        BigDecimal savings = available(SAVINGS), theirs = available("5005110001");
+
+        transfer(screen, "Rainy Day" + SAVINGS, R.id.someoneelseTextview, "Ann Cooper", "4000", LocalDate.now());
+        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg)).getText().toString()
+                .startsWith("Transfer of $40.00 from Rainy Day to Ann Cooper completed"));
+        assertEquals(savings.subtract(new BigDecimal("40.00")), available(SAVINGS));
+        assertEquals(theirs.add(new BigDecimal("40.00")), available("5005110001"));
     }
 
     @Test

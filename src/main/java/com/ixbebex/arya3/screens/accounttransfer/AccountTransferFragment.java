@@ -1435,7 +1435,7 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
         debitRequest.accumulate("accountNo", debitFrom_accountNo);
         debitRequest.accumulate("accountCategory", debitFrom_accountCategory);
         debitRequest.accumulate("accountType", debitFrom_accountType);
-        debitRequest.accumulate("customerId", creditTo_customerId);
+        debitRequest.accumulate("customerId", customerId);
         debitRequest.put("transactionAmount", transactionAmount);
         debitRequest.put("availableBalance", availableBalance);
 
@@ -1454,7 +1454,7 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
         creditRequest.accumulate("accountCategory", creditTo_accountCategory);
         creditRequest.accumulate("accountType", creditTo_accountType);
         Log.d("valllacctype","valllacctype==="+debitFrom_accountType);
-        creditRequest.accumulate("customerId", customerId);
+        creditRequest.accumulate("customerId", creditTo_customerId);
         creditRequest.put("transactionAmount", creditTransactionAmount);
         creditRequest.put("availableBalance", creditAvailableBalance);
 
