@@ -287,6 +287,40 @@ public class MailTest {
     }
 
     @Test
+    public void selectAllInTheUnreadViewTrashesTheUnreadMailsOnly() throws Exception {
+        Map<String, Object> card = newMail("M-9004", "Card dispatched", "Your new card is on its way.", "2026-11-01T08:00:00.000", "false");
+        List<Map<String, Object>> inInbox = new ArrayList<>();
+        synchronized (TestBank.server().bank) {
+            for (Map<String, Object> kept : mails()) {
+                if ("jdoe".equals(kept.get("userId")) && "false".equals(kept.get("isUserMessageTrash"))) {
+                    inInbox.add(kept);
+                }
+            }
+        }
+        try {
+            MainMailActivity mail = mail().get();
+            View messages = fragment(mail, MailMessagesFragment.class).getView();
+            TextView viewAll = messages.findViewById(R.id.btnViewAllTrash);
+            viewAll.performClick();
+            messages.findViewById(R.id.btnSelectAllTrash).performClick();
+            assertEquals(inbox(mail).getAdapter().getItemCount() + " Selected", ((TextView) messages.findViewById(R.id.txtViewSelectedTrashMailCount)).getText().toString());
+            messages.findViewById(R.id.btnDeleteSelectedTrashMails).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            settle(() -> "VIEW UNREAD".equals(viewAll.getText().toString()));
+            for (Map<String, Object> other : inInbox) {
+                assertEquals(other.get("subject") + " trashed", "true".equals(other.get("isUserRead")) ? "false" : "true", other.get("isUserMessageTrash"));
+            }
+        } finally {
+            synchronized (TestBank.server().bank) {
+                mails().remove(card);
+                for (Map<String, Object> other : inInbox) {
+                    other.put("isUserMessageTrash", "false");
+                }
+            }
+        }
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aMailOpenedInTheUnreadViewIsTheOneShownRepliedToAndTrashed() throws Exception {
         List<Map<String, Object>> inInbox = new ArrayList<>();

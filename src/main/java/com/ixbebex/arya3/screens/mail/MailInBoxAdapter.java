@@ -234,7 +234,9 @@ public class MailInBoxAdapter extends RecyclerView.Adapter<MailInBoxAdapter.MyVi
             selectedItems.clear();
         }
         for (int i = 0; i < mailInboxDataList.size(); i++) {
-            selectedItems.put(i, true);
+            if (MailUtil.VIEW_UNREAD_OR_ALL != 1 || !mailInboxDataList.get(i).isRead()) {
+                selectedItems.put(i, true);
+            }
         }
     }
 
