@@ -168,6 +168,12 @@ public class AchTest {
         AchManualTemplateDetails details = templateDetails("Payroll");
         details.findViewById(R.id.textViewEditBatchBatchTempDetails).performClick();
         AchManualTemplateEditBatch edit = TestBank.start(TestBank.next(details));
+        Spinner company = edit.findViewById(R.id.spinnerCompanyIdentTemplateEditBatch);
+        Spinner secCode = edit.findViewById(R.id.spinnerStandardEntryClassTemplateEditBatch);
+        assertEquals(2, company.getAdapter().getCount());
+        assertEquals("Doe Enterprises", company.getAdapter().getItem(1));
+        assertEquals(2, secCode.getAdapter().getCount());
+        assertEquals("PPD", secCode.getAdapter().getItem(1));
         EditText name = edit.findViewById(R.id.editTextBatchHeaderTemplateEditBatch);
         assertEquals("Payroll", name.getText().toString());
         name.setText("");
@@ -178,19 +184,6 @@ public class AchTest {
         edit.findViewById(R.id.cardViewUpdateTemplateEditBatch).performClick();
         TestBank.alertSaying("Batch template Payroll updated successfully");
         assertEquals("Monthly payroll", TestBank.server().list("achTemplates").get(0).get("batchHeaderDescription"));
-    }
-
-    @Test
-    public void templateEditOffersTheTemplatesCompanyAndSecCodeOnce() throws Exception {
-        AchManualTemplateDetails details = templateDetails("Payroll");
-        details.findViewById(R.id.textViewEditBatchBatchTempDetails).performClick();
-        AchManualTemplateEditBatch edit = TestBank.start(TestBank.next(details));
-        Spinner company = edit.findViewById(R.id.spinnerCompanyIdentTemplateEditBatch);
-        Spinner secCode = edit.findViewById(R.id.spinnerStandardEntryClassTemplateEditBatch);
-        assertEquals(2, company.getAdapter().getCount());
-        assertEquals("Doe Enterprises", company.getAdapter().getItem(1));
-        assertEquals(2, secCode.getAdapter().getCount());
-        assertEquals("PPD", secCode.getAdapter().getItem(1));
     }
 
     @Test

@@ -250,8 +250,8 @@ public class MailTest {
         });
     }
 
-    @Test
-    public void aMailTickedInTheUnreadViewIsTheOneTrashed() throws Exception {
+    /** jdoe's mails in the inbox on the stand-in. */
+    private static List<Map<String, Object>> inboxOnServer() throws Exception {
         List<Map<String, Object>> inInbox = new ArrayList<>();
         synchronized (TestBank.server().bank) {
             for (Map<String, Object> kept : mails()) {
@@ -260,6 +260,22 @@ public class MailTest {
                 }
             }
         }
+        return inInbox;
+    }
+
+    /** Takes an added mail away and puts the inbox's mails back out of the trash. */
+    private static void restore(Map<String, Object> added, List<Map<String, Object>> inInbox) throws Exception {
+        synchronized (TestBank.server().bank) {
+            mails().remove(added);
+            for (Map<String, Object> other : inInbox) {
+                other.put("isUserMessageTrash", "false");
+            }
+        }
+    }
+
+    @Test
+    public void aMailTickedInTheUnreadViewIsTheOneTrashed() throws Exception {
+        List<Map<String, Object>> inInbox = inboxOnServer();
         Map<String, Object> statement = newMail("M-9002", "Statement ready", "Your October statement is ready.", "2026-11-01T08:00:00.000", "false");
         try {
             MainMailActivity mail = mail().get();
@@ -277,26 +293,14 @@ public class MailTest {
             }
             assertEquals("true", statement.get("isUserMessageTrash"));
         } finally {
-            synchronized (TestBank.server().bank) {
-                mails().remove(statement);
-                for (Map<String, Object> other : inInbox) {
-                    other.put("isUserMessageTrash", "false");
-                }
-            }
+            restore(statement, inInbox);
         }
     }
 
     @Test
     public void selectAllInTheUnreadViewTrashesTheUnreadMailsOnly() throws Exception {
         Map<String, Object> card = newMail("M-9004", "Card dispatched", "Your new card is on its way.", "2026-11-01T08:00:00.000", "false");
-        List<Map<String, Object>> inInbox = new ArrayList<>();
-        synchronized (TestBank.server().bank) {
-            for (Map<String, Object> kept : mails()) {
-                if ("jdoe".equals(kept.get("userId")) && "false".equals(kept.get("isUserMessageTrash"))) {
-                    inInbox.add(kept);
-                }
-            }
-        }
+        List<Map<String, Object>> inInbox = inboxOnServer();
         try {
             MainMailActivity mail = mail().get();
             View messages = fragment(mail, MailMessagesFragment.class).getView();
@@ -311,26 +315,14 @@ public class MailTest {
                 assertEquals(other.get("subject") + " trashed", "true".equals(other.get("isUserRead")) ? "false" : "true", other.get("isUserMessageTrash"));
             }
         } finally {
-            synchronized (TestBank.server().bank) {
-                mails().remove(card);
-                for (Map<String, Object> other : inInbox) {
-                    other.put("isUserMessageTrash", "false");
-                }
-            }
+            restore(card, inInbox);
         }
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void aMailOpenedInTheUnreadViewIsTheOneShownRepliedToAndTrashed() throws Exception {
-        List<Map<String, Object>> inInbox = new ArrayList<>();
-        synchronized (TestBank.server().bank) {
-            for (Map<String, Object> kept : mails()) {
-                if ("jdoe".equals(kept.get("userId")) && "false".equals(kept.get("isUserMessageTrash"))) {
-                    inInbox.add(kept);
-                }
-            }
-        }
+        List<Map<String, Object>> inInbox = inboxOnServer();
         Map<String, Object> rates = newMail("M-9003", "Savings rate change", "Your savings rate rises on 1 December.", "2026-11-01T08:00:00.000", "false");
         try {
             MainMailActivity mail = mail().get();
@@ -357,12 +349,7 @@ public class MailTest {
                         .noneMatch(kept -> "Thank you for letting me know.".equals(kept.get("message"))));
             }
         } finally {
-            synchronized (TestBank.server().bank) {
-                mails().remove(rates);
-                for (Map<String, Object> other : inInbox) {
-                    other.put("isUserMessageTrash", "false");
-                }
-            }
+            restore(rates, inInbox);
         }
     }
 
