@@ -45,6 +45,7 @@ import java.util.Map;
 public class AccountTransferTest {
     private static final String SAVINGS = "1001234568";
     private static final String LOAN = "2001234569";
+    private static final String CD = "3001234570";
 
     /** Logs in and opens "Transfers" from the overview's side menu, keeping the screen's controller. */
     private static ActivityController<MainAccountTransferActivity> transfers() throws Exception {
@@ -158,6 +159,19 @@ public class AccountTransferTest {
                 .startsWith("Transfer of $12.50 from Rainy Day to Car Loan completed"));
         assertEquals(savings.subtract(new BigDecimal("12.50")), available(SAVINGS));
         assertEquals(loan.subtract(new BigDecimal("12.50")), available(LOAN));
+    }
+
+    @Test
+    public void transferFromTheCertificateOfDepositDebitsIt() throws Exception {
+        MainAccountTransferActivity screen = transfers().get();
+        BigDecimal cd = available(CD), checking = available("1001234567");
+
+        transfer(screen, "12 Month CD" + CD, "Everyday Checking1001234567", "3000", LocalDate.now());
+        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg)).getText().toString()
+                .startsWith("Transfer of $30.00 from 12 Month CD to Everyday Checking completed"));
+        assertEquals(cd.subtract(new BigDecimal("30.00")), available(CD));
+        assertEquals(checking.add(new BigDecimal("30.00")), available("1001234567"));
     }
 
     @Test

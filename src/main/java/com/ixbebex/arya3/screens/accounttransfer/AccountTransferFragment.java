@@ -1362,9 +1362,15 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
         String creditTo_currency = "";
 
         debitFrom_accountNo = fromAccountsList.get(spinnerFromAccount.getSelectedItemPosition());
-        debitFrom_availableBalance = AccountsActivity.customerInquiryCopy.getResponseData().getCustomerTransferAccounts()[spinnerFromAccount.getSelectedItemPosition()-1].getAvailableBalance().getAmount();
-        debitFrom_accountCategory = AccountsActivity.customerInquiryCopy.getResponseData().getCustomerTransferAccounts()[spinnerFromAccount.getSelectedItemPosition()-1].getAccountType();
-                debitFrom_accountType = AccountsActivity.customerInquiryCopy.getResponseData().getCustomerTransferAccounts()[spinnerFromAccount.getSelectedItemPosition()-1].getAccountType();
+        int debitFrom_position = 0;
+        for (int i = 0; i < AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts().length; i++) {
+            if (AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[i].getAccountNo().equals(debitFrom_accountNo)) {
+                debitFrom_position = i;
+            }
+        }
+        debitFrom_availableBalance = AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[debitFrom_position].getAvailableBalance().getAmount();
+        debitFrom_accountCategory = AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[debitFrom_position].getAccountType();
+                debitFrom_accountType = AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[debitFrom_position].getAccountType();
 
                 Log.d("TransferRequest ", "Transaction_Response:===============>4");
                 if (AccountTransferUtil.accountTransferType == AccountTransferType.MYACCOUNTS) {
