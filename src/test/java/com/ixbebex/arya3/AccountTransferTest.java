@@ -175,6 +175,24 @@ public class AccountTransferTest {
     }
 
     @Test
+    public void indiaTransferBetweenOwnAccountsAfterLookingAtSomeoneElse() throws Exception {
+        AccountsOverviewTest.server = TestBank.server();
+        AccountsActivity.customerInquiry = null;
+        AccountsActivity overview = TestBank.start(TestBank.logIn("asharma", "Indus#2024"));
+        TestBank.waitFor(() -> AccountsActivity.customerInquiry != null);
+        MainAccountTransferActivity screen = transfers(overview).get();
+        screen.findViewById(R.id.someoneelseTextview).performClick();
+        screen.finish();
+        screen = transfers(overview).get();
+        BigDecimal savings = available("3005220011"), current = available("3005220012");
+
+        transfer(screen, "Salary Savings3005220011", "Business Current3005220012", "1000", LocalDate.now());
+        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
+        assertEquals(savings.subtract(new BigDecimal("10.00")), available("3005220011"));
+        assertEquals(current.add(new BigDecimal("10.00")), available("3005220012"));
+    }
+
+    @Test
     public void transferToARecipientMovesTheMoneyToTheirAccount() throws Exception {
         MainAccountTransferActivity screen = transfers().get();
         BigDecimal savings = available(SAVINGS), theirs = available("5005110001");

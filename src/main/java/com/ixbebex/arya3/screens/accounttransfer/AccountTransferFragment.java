@@ -427,7 +427,8 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
                             .maskAccNo(AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[h].getAccountNo()));
 
                     toAccountsList.add("" + AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[h].getAccountNo());
-                    fromAccountsList.add("" + AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[h].getAccountNo());
+                    copyToAccountList.add("" + AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[h].getAccountNo());
+                    loanToAmount.add(AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[h].getPrincipleBalance().getAmount());
                     toAccountsStringList.add(CommonUtil.fetchNickName(AccountsActivity.customerInquiryCopy.getResponseData()
                             .getCustomerAccounts()[h].getAccountNo()));
                     copyToAccountStringList.add(CommonUtil.fetchNickName(AccountsActivity.customerInquiryCopy.getResponseData()
