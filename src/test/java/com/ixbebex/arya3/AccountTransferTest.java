@@ -185,6 +185,8 @@ public class AccountTransferTest {
         screen.finish();
         screen = transfers(overview).get();
         BigDecimal savings = available("3005220011"), current = available("3005220012");
+        select(screen.findViewById(R.id.spinnerFromAccountTransfer), "Salary Savings3005220011");
+        assertEquals("Business Current3005220012", ((Spinner) screen.findViewById(R.id.spinnerToRecipientAccountTransfer)).getItemAtPosition(1));
 
         transfer(screen, "Salary Savings3005220011", "Business Current3005220012", "1000", LocalDate.now());
         TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);

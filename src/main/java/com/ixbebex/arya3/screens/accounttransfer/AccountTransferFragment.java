@@ -800,6 +800,7 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
 
         } else {
             Log.i(TAG, "getArguments() is null");
+            AccountTransferUtil.accountTransferType = AccountTransferType.MYACCOUNTS;
             spinnerToRecipientAccountTransfer.setEnabled(false);
         }
 
