@@ -186,7 +186,8 @@ public class AccountTransferTest {
         screen = transfers(overview).get();
         BigDecimal savings = available("3005220011"), current = available("3005220012");
         select(screen.findViewById(R.id.spinnerFromAccountTransfer), "Salary Savings3005220011");
-        assertEquals("Business Current3005220012", ((Spinner) screen.findViewById(R.id.spinnerToRecipientAccountTransfer)).getItemAtPosition(1));
+        select(screen.findViewById(R.id.spinnerToRecipientAccountTransfer), "LN3005220013"); // a loan without a nickname
+        assertEquals("Outstanding Balance : \u20b92,450,000.00", ((TextView) screen.findViewById(R.id.textViewSpinner_loan_balance_amount)).getText().toString());
 
         transfer(screen, "Salary Savings3005220011", "Business Current3005220012", "1000", LocalDate.now());
         TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);

@@ -601,12 +601,12 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
                         if (AccountTransferUtil.accountTransferType == AccountTransferType.SOMEONE_ELSE) {
                             textViewSpinner_loan_balance_amount.setText("");
                             textViewSpinner_loan_balance_amount.setVisibility(View.GONE);
-                        } else if (copyToAccountStringList.get(position).contains("LN")) {
+                        } else if (copyToAccountStringList1.get(position).contains("LN")) {
                             if (loanToAmount1.size() > 0) {
                                 Log.e("toAccountPosition", "" + position);
                                 textViewSpinner_loan_balance_amount.setVisibility(View.VISIBLE);
                                 ConvertAmountToDecimal convertAmountToDecimal = new ConvertAmountToDecimal();
-                                String amount = convertAmountToDecimal.formatAmount(loanToAmount1.get(position));
+                                String amount = convertAmountToDecimal.formatAmount(loanToAmount1.get(copyToAccountStringList.indexOf(copyToAccountStringList1.get(position))));
                                 amount = amount.replace("-", "");
                                 if (!amount.contains(".")) {
                                     amount = amount + ".00";
@@ -626,7 +626,7 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
                         textViewSpinner_loan_balance_amount.setVisibility(View.GONE);
                     }
 
-                    if (copyToAccountStringList != null && position < copyToAccountStringList.size() && copyToAccountStringList.get(position).contains("LOAN")) {
+                    if (copyToAccountStringList1 != null && position < copyToAccountStringList1.size() && copyToAccountStringList1.get(position).contains("LOAN")) {
                         textInputLayoutAmountAccountTransfer.setVisibility(View.GONE);
                         spinnerLoanPaymentType.setVisibility(View.VISIBLE);
                         layoutSpinnerLoanPaymentType.setVisibility(View.VISIBLE);
