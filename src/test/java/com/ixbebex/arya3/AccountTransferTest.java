@@ -86,6 +86,11 @@ public class AccountTransferTest {
         screen.findViewById(tab).performClick();
         idle();
         select(screen.findViewById(R.id.spinnerToRecipientAccountTransfer), to);
+        confirm(screen, amountDigits, date);
+    }
+
+    /** Fills the amount, a one-time frequency and the date of the transfer chosen, and confirms it. */
+    private static void confirm(Activity screen, String amountDigits, LocalDate date) throws Exception {
         ((EditText) screen.findViewById(R.id.editTextTransferAmount)).setText(amountDigits);
         select(screen.findViewById(R.id.spinnerfrequencyAccountTransfer), "One Time");
         screen.findViewById(R.id.editTextTransactionDate).performClick();
@@ -206,6 +211,26 @@ public class AccountTransferTest {
                 .startsWith("Transfer of $40.00 from Rainy Day to Ann Cooper completed"));
         assertEquals(savings.subtract(new BigDecimal("40.00")), available(SAVINGS));
         assertEquals(theirs.add(new BigDecimal("40.00")), available("5005110001"));
+    }
+
+    @Test
+    public void transferToARecipientChosenInTheRecipientsList() throws Exception {
+        MainAccountTransferActivity screen = transfers().get();
+        BigDecimal savings = available(SAVINGS), theirs = available("5005110001");
+        ((ViewPager) screen.findViewById(R.id.account_transfer_viewPager)).setCurrentItem(2);
+        RecyclerView list = screen.findViewById(R.id.recyclerviewAccountRecipients);
+        TestBank.waitFor(() -> TestBank.texts(list, R.id.textViewNameAccountRecipientsItem).contains("Ann Cooper"));
+        list.getChildAt(TestBank.texts(list, R.id.textViewNameAccountRecipientsItem).indexOf("Ann Cooper"))
+                .findViewById(R.id.relativeLayoutAccountRecipientsItem).performClick();
+        Spinner to = screen.findViewById(R.id.spinnerToRecipientAccountTransfer);
+        TestBank.waitFor(() -> "Ann Cooper".equals(String.valueOf(to.getSelectedItem())));
+
+        select(screen.findViewById(R.id.spinnerFromAccountTransfer), "Rainy Day" + SAVINGS);
+        assertEquals("Ann Cooper", to.getSelectedItem());
+        confirm(screen, "2500", LocalDate.now());
+        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
+        assertEquals(savings.subtract(new BigDecimal("25.00")), available(SAVINGS));
+        assertEquals(theirs.add(new BigDecimal("25.00")), available("5005110001"));
     }
 
     @Test

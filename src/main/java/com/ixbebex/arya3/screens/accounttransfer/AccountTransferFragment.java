@@ -1660,6 +1660,7 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
                 }
                 if (AccountTransferUtil.selectedRecipient != null) {
 
+                    AccountTransferUtil.accountTransferType = AccountTransferType.SOMEONE_ELSE;
                     addRecipientTextview.setVisibility(View.VISIBLE);
                     handleToAccountSomeOneElse(AccountTransferType.SOMEONE_ELSE);
                     textViewSpinner_loan_balance_amount.setText("");
