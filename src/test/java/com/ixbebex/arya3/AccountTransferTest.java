@@ -201,6 +201,21 @@ public class AccountTransferTest {
     }
 
     @Test
+    public void accountsToPayToAreListedOnceTheAccountToPayFromIsChosen() throws Exception {
+        MainAccountTransferActivity screen = transfers().get();
+        BigDecimal checking = available("1001234567"), savings = available(SAVINGS);
+        select(screen.findViewById(R.id.spinnerFromAccountTransfer), "Everyday Checking1001234567");
+        Spinner to = screen.findViewById(R.id.spinnerToRecipientAccountTransfer);
+        assertEquals(3, to.getCount()); // "Select Account", Rainy Day and Car Loan: not the account paid from, nor the CD
+        select(to, "Rainy Day" + SAVINGS);
+
+        confirm(screen, "1500", LocalDate.now());
+        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
+        assertEquals(checking.subtract(new BigDecimal("15.00")), available("1001234567"));
+        assertEquals(savings.add(new BigDecimal("15.00")), available(SAVINGS));
+    }
+
+    @Test
     public void transferToARecipientMovesTheMoneyToTheirAccount() throws Exception {
         MainAccountTransferActivity screen = transfers().get();
         BigDecimal savings = available(SAVINGS), theirs = available("5005110001");

@@ -501,6 +501,7 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
                                 copyToAccountStringList.add(CommonUtil.fetchNickName(AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[m].getAccountNo()) + accountNumber);
                             }
                         }
+                        updateToAccountSpinnerAdapter(copyToAccountStringList, selectd, position);
                     } else {
                         for (int m = 0; m < toAccountsLength; m++) {
                             if(AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[m].getAccountType().equalsIgnoreCase("SB")
