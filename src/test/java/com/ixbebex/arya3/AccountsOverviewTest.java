@@ -74,6 +74,24 @@ public class AccountsOverviewTest {
     }
 
     @Test
+    public void indiaCustomersCardOptionsOfferTheirServices() throws Exception {
+        server = TestBank.server();
+        AccountsActivity.customerInquiry = null;
+        AccountsActivity overview = TestBank.start(TestBank.logIn("asharma", "Indus#2024"));
+        TestBank.waitFor(() -> AccountsActivity.customerInquiry != null);
+        RecyclerView list = overview.findViewById(R.id.recyclerViewFavoriteAccounts);
+        assertTrue(rows(list, R.id.txtViewAccountName, R.id.txtAccountsReorderHeader).size() > 1);
+        View card = null;
+        for (int i = 0; card == null; i++) {
+            card = list.getChildAt(i).findViewById(R.id.options) != null ? list.getChildAt(i) : null;
+        }
+        card.findViewById(R.id.options).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> offered = TestBank.texts(card.findViewById(R.id.recyclerViewAccountsButtonCard), R.id.depositChecksButton);
+        assertTrue(offered.toString(), offered.contains("Account Transfer") && !offered.contains("Deposit Checks"));
+    }
+
+    @Test
     public void overviewListsTheAccountsByType() throws Exception {
         AccountsActivity overview = overview();
         List<String> rows = accounts(overview);
