@@ -169,14 +169,14 @@ public class AccountTransferTest {
     @Test
     public void transferFromTheCertificateOfDepositDebitsIt() throws Exception {
         MainAccountTransferActivity screen = transfers().get();
-        BigDecimal cd = available(CD), checking = available("1001234567");
+        BigDecimal cd = available(CD), savings = available(SAVINGS);
 
-        transfer(screen, "12 Month CD" + CD, "Everyday Checking1001234567", "3000", LocalDate.now());
+        transfer(screen, "12 Month CD" + CD, "Rainy Day" + SAVINGS, "3000", LocalDate.now());
         TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg)).getText().toString()
-                .startsWith("Transfer of $30.00 from 12 Month CD to Everyday Checking completed"));
+                .startsWith("Transfer of $30.00 from 12 Month CD to Rainy Day completed"));
         assertEquals(cd.subtract(new BigDecimal("30.00")), available(CD));
-        assertEquals(checking.add(new BigDecimal("30.00")), available("1001234567"));
+        assertEquals(savings.add(new BigDecimal("30.00")), available(SAVINGS));
     }
 
     @Test
@@ -203,16 +203,16 @@ public class AccountTransferTest {
     @Test
     public void accountsToPayToAreListedOnceTheAccountToPayFromIsChosen() throws Exception {
         MainAccountTransferActivity screen = transfers().get();
-        BigDecimal checking = available("1001234567"), savings = available(SAVINGS);
-        select(screen.findViewById(R.id.spinnerFromAccountTransfer), "Everyday Checking1001234567");
+        BigDecimal savings = available(SAVINGS), loan = available(LOAN);
+        select(screen.findViewById(R.id.spinnerFromAccountTransfer), "Rainy Day" + SAVINGS);
         Spinner to = screen.findViewById(R.id.spinnerToRecipientAccountTransfer);
-        assertEquals(3, to.getCount()); // "Select Account", Rainy Day and Car Loan: not the account paid from, nor the CD
-        select(to, "Rainy Day" + SAVINGS);
+        assertEquals(3, to.getCount()); // "Select Account", Everyday Checking and Car Loan: not the account paid from, nor the CD
+        select(to, "Car Loan" + LOAN);
 
         confirm(screen, "1500", LocalDate.now());
         TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
-        assertEquals(checking.subtract(new BigDecimal("15.00")), available("1001234567"));
-        assertEquals(savings.add(new BigDecimal("15.00")), available(SAVINGS));
+        assertEquals(savings.subtract(new BigDecimal("15.00")), available(SAVINGS));
+        assertEquals(loan.subtract(new BigDecimal("15.00")), available(LOAN));
     }
 
     @Test
