@@ -120,15 +120,21 @@ public class AccountTransferTest {
         return message == null ? null : message.getText().toString();
     }
 
+    /** Waits for the transfer's success message, which starts with the given words. */
+    private static void completed(String message) throws InterruptedException {
+        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
+        String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg)).getText().toString();
+        assertTrue(shown, shown.startsWith(message));
+    }
+
     @Test
     public void transferBetweenOwnAccountsMovesTheMoneyAndShowsInTheTransactions() throws Exception {
         MainAccountTransferActivity screen = transfers().get();
         BigDecimal savings = available(SAVINGS), loan = available(LOAN);
 
         transfer(screen, "Rainy Day" + SAVINGS, "Car Loan" + LOAN, "25000", LocalDate.now());
-        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
+        completed("Transfer of $250.00 from Rainy Day to Car Loan completed");
         Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) done.findViewById(R.id.txtAccTransSuccessMsg)).getText().toString().startsWith("Transfer of $250.00 from Rainy Day to Car Loan completed"));
         assertEquals(savings.subtract(new BigDecimal("250.00")), available(SAVINGS));
         assertEquals(loan.subtract(new BigDecimal("250.00")), available(LOAN));
         done.findViewById(R.id.acnt_trnsfer_otp_done_btn).performClick();
@@ -159,9 +165,7 @@ public class AccountTransferTest {
         idle();
 
         transfer(screen, "Rainy Day" + SAVINGS, "Car Loan" + LOAN, "1250", LocalDate.now());
-        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg)).getText().toString()
-                .startsWith("Transfer of $12.50 from Rainy Day to Car Loan completed"));
+        completed("Transfer of $12.50 from Rainy Day to Car Loan completed");
         assertEquals(savings.subtract(new BigDecimal("12.50")), available(SAVINGS));
         assertEquals(loan.subtract(new BigDecimal("12.50")), available(LOAN));
     }
@@ -172,9 +176,7 @@ public class AccountTransferTest {
         BigDecimal cd = available(CD), savings = available(SAVINGS);
 
         transfer(screen, "12 Month CD" + CD, "Rainy Day" + SAVINGS, "3000", LocalDate.now());
-        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg)).getText().toString()
-                .startsWith("Transfer of $30.00 from 12 Month CD to Rainy Day completed"));
+        completed("Transfer of $30.00 from 12 Month CD to Rainy Day completed");
         assertEquals(cd.subtract(new BigDecimal("30.00")), available(CD));
         assertEquals(savings.add(new BigDecimal("30.00")), available(SAVINGS));
     }
@@ -195,7 +197,7 @@ public class AccountTransferTest {
         assertEquals("Outstanding Balance : \u20b92,450,000.00", ((TextView) screen.findViewById(R.id.textViewSpinner_loan_balance_amount)).getText().toString());
 
         transfer(screen, "Salary Savings3005220011", "Business Current3005220012", "1000", LocalDate.now());
-        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
+        completed("");
         assertEquals(savings.subtract(new BigDecimal("10.00")), available("3005220011"));
         assertEquals(current.add(new BigDecimal("10.00")), available("3005220012"));
     }
@@ -210,7 +212,7 @@ public class AccountTransferTest {
         select(to, "Car Loan" + LOAN);
 
         confirm(screen, "1500", LocalDate.now());
-        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
+        completed("");
         assertEquals(savings.subtract(new BigDecimal("15.00")), available(SAVINGS));
         assertEquals(loan.subtract(new BigDecimal("15.00")), available(LOAN));
     }
@@ -221,9 +223,7 @@ public class AccountTransferTest {
         BigDecimal savings = available(SAVINGS), theirs = available("5005110001");
 
         transfer(screen, "Rainy Day" + SAVINGS, R.id.someoneelseTextview, "Ann Cooper", "4000", LocalDate.now());
-        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg)).getText().toString()
-                .startsWith("Transfer of $40.00 from Rainy Day to Ann Cooper completed"));
+        completed("Transfer of $40.00 from Rainy Day to Ann Cooper completed");
         assertEquals(savings.subtract(new BigDecimal("40.00")), available(SAVINGS));
         assertEquals(theirs.add(new BigDecimal("40.00")), available("5005110001"));
     }
@@ -243,7 +243,7 @@ public class AccountTransferTest {
         select(screen.findViewById(R.id.spinnerFromAccountTransfer), "Rainy Day" + SAVINGS);
         assertEquals("Ann Cooper", to.getSelectedItem());
         confirm(screen, "2500", LocalDate.now());
-        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
+        completed("");
         assertEquals(savings.subtract(new BigDecimal("25.00")), available(SAVINGS));
         assertEquals(theirs.add(new BigDecimal("25.00")), available("5005110001"));
     }
@@ -278,9 +278,7 @@ public class AccountTransferTest {
         String day = date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
         BigDecimal savings = available(SAVINGS);
         transfer(screen, "Rainy Day" + SAVINGS, "Everyday Checking1001234567", "17345", date);
-        TestBank.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg) != null);
-        assertEquals("Transfer of $173.45 from Rainy Day to Everyday Checking scheduled for " + day,
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtAccTransSuccessMsg)).getText().toString());
+        completed("Transfer of $173.45 from Rainy Day to Everyday Checking scheduled for " + day);
         assertEquals(savings, available(SAVINGS));
         ShadowDialog.getLatestDialog().findViewById(R.id.acnt_trnsfer_otp_done_btn).performClick();
         AccountsActivity overview = TestBank.start(shadowOf(screen).getNextStartedActivity());
