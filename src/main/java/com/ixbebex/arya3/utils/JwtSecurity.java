@@ -44,15 +44,19 @@ public class JwtSecurity {
         }
     }
 
-    /** The JSON text the server's answer carries; an answer that is no envelope is returned as it is. */
+    /**
+     * The JSON text the server's answer carries; an answer that is no envelope is returned as it is, and an
+     * envelope whose token fails verification gives null.
+     */
     public static String decodeToJSON(String key, String response) {
+        Object token = null;
         try {
-            String token = new JSONObject(response).getString("data");
-            Map<String, Object> claims = new JWTVerifier(CommonUtil.encryptionKey).verify(token);
+            token = new JSONObject(response).opt("data");
+            Map<String, Object> claims = new JWTVerifier(CommonUtil.encryptionKey).verify((String) token);
             return new ObjectMapper().writeValueAsString(claims);
         } catch (Exception e) {
             Log.e(TAG, "decodeToJSON: " + e);
-            return response;
+            return token instanceof String ? null : response;
         }
     }
 }
