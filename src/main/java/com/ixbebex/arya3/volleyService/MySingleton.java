@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.ixbebex.arya3.R;
 import com.ixbebex.arya3.SplashScreenActivity;
+import com.ixbebex.arya3.utils.PinnedHurlStack;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -36,7 +38,14 @@ public class MySingleton {
 
     private RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context);
+            // Pin the certificate that matches the configured server, as the heartbeat does
+            String baseUrl = context.getString(R.string.BASE_URL);
+            int certificate = baseUrl.contains("sandur") ? R.raw.sandur : baseUrl.contains("screccs") ? R.raw.screccs : R.raw.vsoftarya;
+            try {
+                requestQueue = Volley.newRequestQueue(context, new PinnedHurlStack(NukeSSLCerts.getPinnedSSLContext(context, certificate).getSocketFactory()));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
         return requestQueue;
     }
