@@ -1557,7 +1557,7 @@ public class InterBankTransferFundTransferFragment extends Fragment {
 
 
                 getRecipientListResponse = VolleyUtils.parseGsonResponse(decoded, InterBankRecipientListResponse.class);
-                int j = getRecipientListResponse.getResponseData().length;
+                int j = getRecipientListResponse == null || getRecipientListResponse.getResponseData() == null ? 0 : getRecipientListResponse.getResponseData().length;
                 System.out.println("nzxcbnx"+j);
 
 
