@@ -302,6 +302,9 @@ class InterBankEndpoints {
         }
         Map<String, Object> transfer = transfer(server, user, recipient, text(request, "fromAccountNo"), text(request, "amount"), type, date);
         transfer.put("remark", text(request, "Remark"));
+        transfer.put("scheduledType", text(request, "scheduledType"));
+        transfer.put("frequency", text(request, "frequency"));
+        transfer.put("noOftransactions", text(request, "noOftransactions"));
         return BankServer.payload(hold(server, session, transfer));
     }
 

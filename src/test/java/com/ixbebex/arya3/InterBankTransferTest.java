@@ -50,6 +50,8 @@ public class InterBankTransferTest {
     private static final int FUND_TRANSFER = 0, RECIPIENTS = 1, PENDING = 2, HISTORY = 3;
     private BankServer server;
     private ActivityController<InterBankTransferMainActivity> area;
+    /** The frequency the fund transfer form is filled with; a recurring one is made three times. */
+    private String frequency = "One Time";
 
     /** Logs the India customer in and opens an entry of the overview's side menu: the screen it starts. */
     private Intent fromSideMenu(String entry) throws Exception {
@@ -175,7 +177,7 @@ public class InterBankTransferTest {
     }
 
     /** Fills the fund transfer form and taps Continue. */
-    private static void fill(Activity main, String fromAccount, String recipient, int typeId, String amount, String date) {
+    private void fill(Activity main, String fromAccount, String recipient, int typeId, String amount, String date) {
         select(main, R.id.spinnerFromAccountInterBankTransfer, fromAccount.substring(fromAccount.length() - 4));
         select(main, R.id.spinnerToRecipientInterBankTransfer, recipient);
         main.findViewById(typeId).performClick();
@@ -183,7 +185,10 @@ public class InterBankTransferTest {
         if (typeId == R.id.radioButtonIMPS) {
             main.findViewById(R.id.rd_ifsc).performClick();
         }
-        select(main, R.id.spinnerfrequencyAccountTransfer, "One Time");
+        select(main, R.id.spinnerfrequencyAccountTransfer, frequency);
+        if (!frequency.equals("One Time")) {
+            select(main, R.id.spinnerNoOfScheduled, "3");
+        }
         ((EditText) main.findViewById(R.id.editTextTransferAmount)).setText(amount);
         ((EditText) main.findViewById(R.id.editTextRemarks)).setText("Rent");
         ((EditText) main.findViewById(R.id.editTextTransactionDate)).setText(date);
@@ -326,6 +331,26 @@ public class InterBankTransferTest {
         enterOtp(transfer(main, "3005220011", "Meera Iyer", R.id.radioButtonNEFT, "60.00", day(0)), sentOtp());
         TestBank.waitFor(() -> message.getText().toString().startsWith("Your NEFT transfer of 60.00"));
         assertEquals(new java.math.BigDecimal(before).subtract(new java.math.BigDecimal("100.00")).toPlainString(), balance("3005220011"));
+    }
+
+    /** The transfer the server holds until its OTP is entered, once the form is confirmed. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> confirmed(Activity main) throws InterruptedException {
+        main.findViewById(R.id.txtViewContinueInterBankTransfer).performClick();
+        TestBank.waitFor(() -> main.findViewById(R.id.transferRequestSuccessfulLinearlayout).getVisibility() == View.VISIBLE);
+        return (Map<String, Object>) server.session(CommonUtil.encryptionKey).values.get("interBankOtp");
+    }
+
+    @Test
+    public void monthlyTransferIsSentWithItsRecurrence() throws Exception {
+        InterBankTransferMainActivity main = interBank();
+        TestBank.waitFor(() -> ((Spinner) main.findViewById(R.id.spinnerToRecipientInterBankTransfer)).getCount() > 1);
+        frequency = "Monthly";
+        fill(main, "3005220011", "Vikram Rao", R.id.radioButtonNEFT, "30.00", day(0));
+        Map<String, Object> held = confirmed(main);
+        assertEquals("Recurring", held.get("scheduledType"));
+        assertEquals("m", held.get("frequency"));
+        assertEquals("3", held.get("noOftransactions"));
     }
 
     @Test

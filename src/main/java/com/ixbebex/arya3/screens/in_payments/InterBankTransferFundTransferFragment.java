@@ -1629,8 +1629,8 @@ public class InterBankTransferFundTransferFragment extends Fragment {
             jsonObject.accumulate("transactionDate", editTextTransactionDate.getText().toString().trim());
             jsonObject.accumulate("transactionType", transferType);
             jsonObject.accumulate("Remark", remarks);
-            jsonObject.accumulate("scheduledType", "OneTime");
-            jsonObject.accumulate("frequency", "OneTime");
+            jsonObject.accumulate("scheduledType", spinnerfrequencyAccountTransfer.getSelectedItemPosition() > 1 ? "Recurring" : "OneTime");
+            jsonObject.accumulate("frequency", AccountTransferUtil.InterBankTransferFrequencies.get(spinnerfrequencyAccountTransfer.getSelectedItem().toString()));
             jsonObject.accumulate("noOftransactions", spinnerNoOfScheduled.getSelectedItem());
 
         } catch (JSONException e) {
