@@ -323,6 +323,8 @@ class InterBankEndpoints {
         }
         Map<String, Object> transfer = transfer(server, user, recipient, text(request, "RemitterAccountNo"),
                 text(request, "TransactionAmount"), "imps", today());
+        transfer.put("remitterAccountType", text(request, "RemitterAccountType"));
+        transfer.put("beneficiaryAccountType", text(request, "BeneficiaryAccountType"));
         Map<String, Object> data = hold(server, session, transfer);
         data.put("TransactionStatus", "Pending");
         data.put("BeneficiaryName", recipient.get("recipientName"));

@@ -354,6 +354,16 @@ public class InterBankTransferTest {
     }
 
     @Test
+    public void impsTransferCarriesTheChosenAccountTypes() throws Exception {
+        InterBankTransferMainActivity main = interBank();
+        TestBank.waitFor(() -> ((Spinner) main.findViewById(R.id.spinnerToRecipientInterBankTransfer)).getCount() > 1);
+        fill(main, "3005220011", "Meera Iyer", R.id.radioButtonIMPS, "20.00", day(0));
+        Map<String, Object> held = confirmed(main);
+        assertEquals("SB", held.get("remitterAccountType"));
+        assertEquals("CA", held.get("beneficiaryAccountType"));
+    }
+
+    @Test
     public void wrongOtpShowsTheServersMessageAndMovesNoMoney() throws Exception {
         InterBankTransferMainActivity main = interBank();
         TestBank.waitFor(() -> ((Spinner) main.findViewById(R.id.spinnerToRecipientInterBankTransfer)).getCount() > 1);

@@ -722,8 +722,10 @@ public class InterBankTransferFundTransferFragment extends Fragment {
                         copyMaskedToAccountList.add(CommonUtil.fetchNickName(AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[i].getAccountNo()) + maskedAccNo);
                         copyToAccountStringList.add(CommonUtil.fetchNickName(AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[i].getAccountNo()) + maskedAccNo);
 
-                        RemitterName=AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[i].getNickName();
-                        RemitterAccountType=AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[i].getAccountType();
+                        if (fromAccountAmountList.size() == position - 1) {
+                            RemitterName=AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[i].getNickName();
+                            RemitterAccountType=AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[i].getAccountType();
+                        }
                         fromAccountAmountList.add(AccountsActivity.customerInquiryCopy.getResponseData().getCustomerAccounts()[i].getAvailableBalance().getAmount());
                     }
                 }
@@ -874,6 +876,7 @@ public class InterBankTransferFundTransferFragment extends Fragment {
 
                     BeneficiaryAccountNo=accountTransferRecipientsDataList.get(position-1).getBeneficiaryAccNo();
                     BeneficiaryIfsc=accountTransferRecipientsDataList.get(position-1).getIfscCode();
+                    BeneficiaryAccountType = accountTransferRecipientsDataList.get(position-1).getBeneficiaryAccType();
                     System.out.println("zm,cvxnmx"+accountTransferRecipientsDataList.get(position-1).getRecipientType());
                     BeneficiaryRequestType= accountTransferRecipientsDataList.get(position-1).getRecipientType();
                     beneficiaryName = accountTransferRecipientsDataList.get(position-1).getRecipientName();
@@ -1592,7 +1595,6 @@ public class InterBankTransferFundTransferFragment extends Fragment {
                         interBankTransferRecipientData.setRecipientType(" ");
                         interBankTransferRecipientData.setRecipientPhoneNo(" ");
                     }
-                    BeneficiaryAccountType = getRecipientListResponse.getResponseData()[i].getRecipientAccountType();
 
                     accountTransferRecipientsDataList.add(interBankTransferRecipientData);
                     accountTransferRecipientsList.add(getRecipientListResponse.getResponseData()[i].getRecipientName());
