@@ -354,13 +354,16 @@ public class InterBankTransferTest {
     }
 
     @Test
-    public void impsTransferCarriesTheChosenAccountTypes() throws Exception {
+    public void impsTransferLeftBeforeItsOtpCarriesTheChosenAccountTypes() throws Exception {
         InterBankTransferMainActivity main = interBank();
         TestBank.waitFor(() -> ((Spinner) main.findViewById(R.id.spinnerToRecipientInterBankTransfer)).getCount() > 1);
         fill(main, "3005220011", "Meera Iyer", R.id.radioButtonIMPS, "20.00", day(0));
         Map<String, Object> held = confirmed(main);
         assertEquals("SB", held.get("remitterAccountType"));
         assertEquals("CA", held.get("beneficiaryAccountType"));
+        main.onBackPressed();
+        area.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
     }
 
     @Test

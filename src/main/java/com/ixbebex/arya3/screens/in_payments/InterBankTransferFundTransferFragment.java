@@ -1472,6 +1472,9 @@ public class InterBankTransferFundTransferFragment extends Fragment {
                             new Handler().postDelayed(new Runnable() {
 
                                 public void run() {
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     transferRequestSuccessfulLinearlayout.setVisibility(View.GONE);
                                     if (dialog != null && dialog.isShowing()) {
                                         dialog.dismiss();
@@ -1484,6 +1487,9 @@ public class InterBankTransferFundTransferFragment extends Fragment {
                             new Handler().postDelayed(new Runnable() {
 
                                 public void run() {
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     transferRequestSuccessfulLinearlayout.setVisibility(View.GONE);
                                     if (dialog != null && dialog.isShowing()) {
                                         dialog.dismiss();
@@ -1701,6 +1707,9 @@ public class InterBankTransferFundTransferFragment extends Fragment {
 
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             transferRequestSuccessfulLinearlayout.setVisibility(View.GONE);
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
