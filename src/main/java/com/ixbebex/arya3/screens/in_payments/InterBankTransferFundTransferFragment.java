@@ -1637,8 +1637,9 @@ public class InterBankTransferFundTransferFragment extends Fragment {
             jsonObject.accumulate("transactionDate", editTextTransactionDate.getText().toString().trim());
             jsonObject.accumulate("transactionType", transferType);
             jsonObject.accumulate("Remark", remarks);
-            jsonObject.accumulate("scheduledType", spinnerfrequencyAccountTransfer.getSelectedItemPosition() > 1 ? "Recurring" : "OneTime");
-            jsonObject.accumulate("frequency", AccountTransferUtil.InterBankTransferFrequencies.get(spinnerfrequencyAccountTransfer.getSelectedItem().toString()));
+            boolean recurring = spinnerfrequencyAccountTransfer.getSelectedItemPosition() > 1;
+            jsonObject.accumulate("scheduledType", recurring ? "Recurring" : "OneTime");
+            jsonObject.accumulate("frequency", recurring ? AccountTransferUtil.InterBankTransferFrequencies.get(spinnerfrequencyAccountTransfer.getSelectedItem().toString()) : "OneTime");
             jsonObject.accumulate("noOftransactions", spinnerNoOfScheduled.getSelectedItem());
 
         } catch (JSONException e) {
