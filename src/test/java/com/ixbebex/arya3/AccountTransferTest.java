@@ -91,6 +91,12 @@ public class AccountTransferTest {
 
     /** Fills the amount, a one-time frequency and the date of the transfer chosen, and confirms it. */
     private static void confirm(Activity screen, String amountDigits, LocalDate date) throws Exception {
+        review(screen, amountDigits, date);
+        screen.findViewById(R.id.txtViewContinueAccTransfer).performClick();
+    }
+
+    /** Fills the amount, a one-time frequency and the date of the transfer chosen, and shows it for confirming. */
+    private static void review(Activity screen, String amountDigits, LocalDate date) throws Exception {
         ((EditText) screen.findViewById(R.id.editTextTransferAmount)).setText(amountDigits);
         select(screen.findViewById(R.id.spinnerfrequencyAccountTransfer), "One Time");
         screen.findViewById(R.id.editTextTransactionDate).performClick();
@@ -100,7 +106,6 @@ public class AccountTransferTest {
         idle();
         screen.findViewById(R.id.textViewContinueAccountTransferFirst).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.transferSubmitDetailsLinearLayout).getVisibility());
-        screen.findViewById(R.id.txtViewContinueAccTransfer).performClick();
     }
 
     private static BigDecimal available(String accountNo) {
@@ -215,6 +220,18 @@ public class AccountTransferTest {
         completed("");
         assertEquals(savings.subtract(new BigDecimal("15.00")), available(SAVINGS));
         assertEquals(loan.subtract(new BigDecimal("15.00")), available(LOAN));
+    }
+
+    @Test
+    public void backOnTheConfirmScreenReturnsToTheForm() throws Exception {
+        MainAccountTransferActivity screen = transfers().get();
+        select(screen.findViewById(R.id.spinnerFromAccountTransfer), "Rainy Day" + SAVINGS);
+        select(screen.findViewById(R.id.spinnerToRecipientAccountTransfer), "Car Loan" + LOAN);
+        review(screen, "1000", LocalDate.now());
+
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.transferDetailsLinearLayout).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.transferSubmitDetailsLinearLayout).getVisibility());
     }
 
     @Test

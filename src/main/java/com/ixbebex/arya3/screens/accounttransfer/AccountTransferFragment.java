@@ -1881,6 +1881,8 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
     }
 
     public void callOTPTimer(int otpTime){
+        if (cdt != null) cdt.cancel();
+        if (otpTime <= 0) return;
         cdt = new CountDownTimer(otpTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
