@@ -294,7 +294,12 @@ public class AccountTransferTest {
         LocalDate date = LocalDate.now().plusDays(10);
         String day = date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
         BigDecimal savings = available(SAVINGS);
-        transfer(screen, "Rainy Day" + SAVINGS, "Everyday Checking1001234567", "17345", date);
+        select(screen.findViewById(R.id.spinnerFromAccountTransfer), "Rainy Day" + SAVINGS);
+        screen.findViewById(R.id.myAccountsTextview).performClick();
+        idle();
+        select(screen.findViewById(R.id.spinnerToRecipientAccountTransfer), "Everyday Checking1001234567");
+        ((EditText) screen.findViewById(R.id.editTextRemarks)).setText("Rent share");
+        confirm(screen, "17345", date);
         completed("Transfer of $173.45 from Rainy Day to Everyday Checking scheduled for " + day);
         assertEquals(savings, available(SAVINGS));
         ShadowDialog.getLatestDialog().findViewById(R.id.acnt_trnsfer_otp_done_btn).performClick();
@@ -315,6 +320,7 @@ public class AccountTransferTest {
         found.getChildAt(0).findViewById(R.id.linearLayoutScheduledTransferItem).performClick();
         AccountTransferTransferDetails details = TestBank.start(shadowOf(search).getNextStartedActivity());
         assertEquals("To Account", ((TextView) details.findViewById(R.id.to_textView)).getText().toString());
+        assertEquals("Rent share", ((TextView) details.findViewById(R.id.txtViewRemarksResultTransferDetailsScheduled)).getText().toString());
         details.findViewById(R.id.btnDeleteScheduledTransfer).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestBank.waitFor(() -> customAlert() != null);

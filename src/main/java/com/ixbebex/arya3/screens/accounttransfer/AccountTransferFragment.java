@@ -1489,7 +1489,7 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
         Log.d("dateval", "dateval=="+transactionDate);
 
         data.accumulate("description", "");
-        data.accumulate("remarks", "");
+        data.accumulate("remarks", editTextRemarksAccountTransfer.getText().toString().trim());
         data.accumulate("toAccLbl", "");
         data.accumulate("transferType", AccountTransferUtil.accountTransferType.toString());
         if (spinnerLoanPaymentType.getSelectedItemPosition() != 0) {
