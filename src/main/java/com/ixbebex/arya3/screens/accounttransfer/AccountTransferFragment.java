@@ -1559,6 +1559,7 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!isAdded()) return;
                                     transferRequestSuccessfulLinearlayout.setVisibility(View.GONE);
                                     if(dialog!=null){
                                         if(dialog.isShowing()){
