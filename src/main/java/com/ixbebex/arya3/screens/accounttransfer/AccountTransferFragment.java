@@ -1638,6 +1638,12 @@ public class AccountTransferFragment extends Fragment implements DatePickerDialo
                 textViewSpinner_loan_balance_amount.setVisibility(View.GONE);
                 String decodejson = JwtSecurity.decodeToJSON("", response.toString());
                 getRecipientListResponse = VolleyUtils.parseGsonResponse(decodejson, GetRecipientListResponse.class);
+                if (getRecipientListResponse == null || getRecipientListResponse.getResponseData() == null) {
+                    progressDialog2.dismiss();
+                    CommonUtil.okAlert(requireContext(), "Something  went wrong", () -> {
+                    });
+                    return;
+                }
                 int length = getRecipientListResponse.getResponseData().length;
                 accountTransferRecipientsList = new ArrayList<>();
                 accountTransferRecipientsAccountNumberList = new ArrayList<>();
