@@ -26,6 +26,10 @@ public class SideMenuTest {
      *  server's answers (Bill Payment's outside page never loads here); the entries opened. */
     private static List<String> openEveryEntry(String userId, String password) throws Exception {
         Activity overview = TestBank.start(TestBank.logIn(userId, password));
+        TestBank.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing());
+        });
         overview.findViewById(R.id.imgBtnSideMenu).performClick();
         ListView menu = overview.findViewById(R.id.listViewSideMenu);
         List<String> entries = new ArrayList<>();
