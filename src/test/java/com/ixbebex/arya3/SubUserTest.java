@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -215,6 +217,28 @@ public class SubUserTest {
             assertEquals(perTransaction, funds("jdoeclerk").get("fundsLimitPerTranc"));
         } finally {
             subUser("jdoeclerk").put("privilege", privilege);
+        }
+    }
+
+    private static int icon(Activity screen, int id) {
+        return shadowOf(((BitmapDrawable) ((ImageView) screen.findViewById(id)).getDrawable()).getBitmap()).getCreatedFromResId();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void accountActivitiesAccessIsShownApartFromOverview() throws Exception {
+        Map<String, Object> privilege = (Map<String, Object>) subUser("jdoeclerk").get("privilege");
+        Map<String, Object> accounts = (Map<String, Object>) ((Map<String, Object>) privilege.get("userViews")).get("Accounts");
+        Object statements = accounts.put("Statements", false);
+        try {
+            EditSubUserActivity edit = openSubUser(userManagement(), "jdoeclerk");
+            assertEquals(R.drawable.errorx, icon(edit, R.id.imageViewTickAccountActivities_edit));
+            edit.findViewById(R.id.buttonEditAccessToPagesEditSubUser).performClick();
+            finishStarted(edit, pages -> pages.findViewById(R.id.buttonDoneAccessToPages).performClick());
+            assertEquals(R.drawable.tick_icon, icon(edit, R.id.imageViewTickAccountsOverview_edit));
+            assertEquals(R.drawable.errorx, icon(edit, R.id.imageViewTickAccountActivities_edit));
+        } finally {
+            accounts.put("Statements", statements);
         }
     }
 

@@ -301,7 +301,7 @@ public class EditSubUserActivity extends AppCompatActivity {
         tvMobileDeposit = findViewById(R.id.textViewMobileDeposit_edit);
 
         ivAccountOverview = findViewById(R.id.imageViewTickAccountsOverview_edit);
-        ivAccountActivity = findViewById(R.id.imageViewTickAccountsOverview_edit);
+        ivAccountActivity = findViewById(R.id.imageViewTickAccountActivities_edit);
         ivAccountTransfer = findViewById(R.id.imageViewAccountTransfer_edit);
         ivMobileDeposit = findViewById(R.id.imageViewMobileDeposit_edit);
     }
@@ -394,7 +394,7 @@ public class EditSubUserActivity extends AppCompatActivity {
         if (selectedSubUser.getPrivilege().getUserViews().getAccounts().isOverview() == false) {
             ivAccountOverview.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.errorx));
         }
-        if (selectedSubUser.getPrivilege().getUserViews().getAccounts().isOverview() == false) {
+        if (selectedSubUser.getPrivilege().getUserViews().getAccounts().isStatements() == false) {
             ivAccountActivity.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.errorx));
         }
         if (selectedSubUser.getPrivilege().getUserViews().getPayments().isFundsTransfer() == false) {
@@ -1083,7 +1083,7 @@ public class EditSubUserActivity extends AppCompatActivity {
             } else{
                 ivAccountOverview.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.tick_icon));
             }
-            if (SubUserUtil.edit_subUserViews.getAccounts().isOverview() == false) {
+            if (SubUserUtil.edit_subUserViews.getAccounts().isStatements() == false) {
                 ivAccountActivity.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.errorx));
             } else{
                 ivAccountActivity.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.tick_icon));
