@@ -354,6 +354,29 @@ public class MailTest {
     }
 
     @Test
+    public void leavingTheMailScreenBeforeItsAnswersComeIsNoCrash() throws Exception {
+        List<Map<String, Object>> inInbox = inboxOnServer();
+        Map<String, Object> notice = newMail("M-9005", "Fee notice", "Your account fee changes in January.", "2026-11-01T08:00:00.000", "true");
+        try {
+            ActivityController<MainMailActivity> mail = mail();
+            row(inbox(mail.get()), "Fee notice").findViewById(R.id.chBoxSelectMail).performClick();
+            fragment(mail.get(), MailMessagesFragment.class).getView().findViewById(R.id.btnDeleteSelectedTrashMails).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            mail.pause().stop().destroy();
+            settle(() -> "true".equals(notice.get("isUserMessageTrash")) && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+            mail = Robolectric.buildActivity(MainMailActivity.class, mail.getIntent()).setup();
+            AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+            mail.pause().stop().destroy();
+            settle(() -> !loading.isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        } finally {
+            restore(notice, inInbox);
+        }
+    }
+
+    @Test
     public void mailsTickedAfterSortingAreCounted() throws Exception {
         MainMailActivity mail = mail().get();
         View messages = fragment(mail, MailMessagesFragment.class).getView();

@@ -335,6 +335,9 @@ public class MailMessagesFragment extends Fragment {
     }
 
     private void updateInboxMessagesonUI(String response){
+        if (!isAdded()) {
+            return;
+        }
         String plainString = JwtSecurity.decodeToJSON("", response.toString());
         mailInboxResponse = VolleyUtils.parseGsonResponse(plainString, MailInboxResponse.class);
         if (mailInboxResponse != null) {
@@ -420,6 +423,9 @@ public class MailMessagesFragment extends Fragment {
             @Override
             public void onResponse(Object response) {
                 progressDialog.dismiss();
+                if (!isAdded()) {
+                    return;
+                }
                 final String plainString = JwtSecurity.decodeToJSON("",response.toString());
                 DeleteMailResponse deleteMailResponse = VolleyUtils.parseGsonResponse(plainString, DeleteMailResponse.class);
                 String message = deleteMailResponse.getResponseData().getMessage();
