@@ -120,7 +120,8 @@ public class AchFileImportTest {
     public void aFileWithABatchErrorShowsItsErrors() throws Exception {
         File file = File.createTempFile("payroll", ".txt");
         String sample = new String(Files.readAllBytes(new File("stubs/ach-sample.txt").toPath()), StandardCharsets.UTF_8);
-        Files.write(file.toPath(), sample.replace("000000073550", "000000073560").getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), sample.replace("000000073550", "000000073560").replace("0000042500", "0123456789")
+                .replace("000000091550", "000123505839").getBytes(StandardCharsets.UTF_8));
         FileImportDetailsActivity details = TestBank.start(TestBank.next(imported(file)));
         assertEquals(file.getName() + " was not imported: it has 1 error",
                 ((TextView) details.findViewById(R.id.ach_fileimport_error_tv)).getText().toString());
@@ -130,5 +131,7 @@ public class AchFileImportTest {
         FileImportBatchDetailsActivity batch = TestBank.start(TestBank.next(details));
         assertEquals("\u2022 The batch control record's counts and totals do not match the batch's entries",
                 ((TextView) batch.findViewById(R.id.ach_fileimport_batch_error_tv)).getText().toString());
+        assertEquals(Arrays.asList("1234567.89", "310.50"), TestBank.texts(
+                batch.findViewById(R.id.recyclerViewLinkedRecipient_batchDetails_ach_fileimport), R.id.textViewAmountAchManualRecipItem));
     }
 }
