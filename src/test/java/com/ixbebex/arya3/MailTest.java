@@ -243,7 +243,8 @@ public class MailTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle(() -> {
             try {
-                return mailOnServer("Branch holiday hours") == null && !subjects(trash).contains("Branch holiday hours");
+                return mailOnServer("Branch holiday hours") == null && !subjects(trash).contains("Branch holiday hours")
+                        && !ShadowAlertDialog.getLatestAlertDialog().isShowing();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
