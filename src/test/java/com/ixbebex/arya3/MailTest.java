@@ -368,6 +368,20 @@ public class MailTest {
             settle(() -> "true".equals(notice.get("isUserMessageTrash")) && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
             mail = Robolectric.buildActivity(MainMailActivity.class, mail.getIntent()).setup();
+            ((ViewPager) mail.get().findViewById(R.id.viewPager_mail)).setCurrentItem(2);
+            View trashView = fragment(mail.get(), MailTrashFragment.class).getView();
+            settle(() -> subjects(trashView.findViewById(R.id.recyclerViewTrash)).contains("Fee notice"));
+            row(trashView.findViewById(R.id.recyclerViewTrash), "Fee notice").findViewById(R.id.chBoxSelectMail).performClick();
+            trashView.findViewById(R.id.btnDeleteSelectedTrashMails).performClick();
+            synchronized (TestBank.server().bank) {
+                ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                mail.pause().stop().destroy();
+            }
+            List<Map<String, Object>> kept = mails();
+            settle(() -> !kept.contains(notice) && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+            mail = Robolectric.buildActivity(MainMailActivity.class, mail.getIntent()).setup();
             AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
             mail.pause().stop().destroy();
             settle(() -> !loading.isShowing());

@@ -509,6 +509,9 @@ public class MailTrashFragment extends Fragment {
             @Override
             public void onResponse(Object response) {
                 progressDialog.dismiss();
+                if (!isAdded()) {
+                    return;
+                }
                 String decodedResponse = JwtSecurity.decodeToJSON("", response.toString());
                 Log.i(TAG, "deleteMessagesResponse: " + decodedResponse);
                 DeleteMailResponse deleteMailResponse = VolleyUtils.parseGsonResponse(decodedResponse, DeleteMailResponse.class);
