@@ -46,7 +46,7 @@ public class JwtSecurity {
 
     /**
      * The JSON text the server's answer carries; an answer that is no envelope is returned as it is, and an
-     * envelope whose token fails verification gives null.
+     * envelope whose token fails verification gives an empty answer.
      */
     public static String decodeToJSON(String key, String response) {
         Object token = null;
@@ -56,7 +56,7 @@ public class JwtSecurity {
             return new ObjectMapper().writeValueAsString(claims);
         } catch (Exception e) {
             Log.e(TAG, "decodeToJSON: " + e);
-            return token instanceof String ? null : response;
+            return token instanceof String ? "{}" : response;
         }
     }
 }
